@@ -1,0 +1,91 @@
+package com.example.advertisinglibrary.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.adapter.DramaSearchAdapter
+import com.example.advertisinglibrary.databinding.ActivityDramaSearchBinding
+import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
+import com.example.advertisinglibrary.util.LogUtils
+import com.example.advertisinglibrary.util.ToastUtils
+
+class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSearchViewModel>(), View.OnClickListener{
+
+    override fun getLayoutId() : Int? {
+        return R.layout.activity_drama_search
+    }
+    var dramaItemAdapter: DramaSearchAdapter? = null
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mVDB.setClickListener(this)
+        mVDB.topTitle.txtTopTitle.text = "短剧搜索"
+        mVDB.topTitle.imageReturn.setOnClickListener { onBackPressed() }
+        mVDB.topTitle.layoutTopTitle.setBackgroundColor(Color.parseColor("#FFFFFF"))
+    }
+
+
+    override fun bindEvent() {
+        mVM.postAllDramaResult.observe(this) {
+            LogUtils.e("剧集数量： ${it.size}")
+            dismissDialog()
+            mVDB.refreshLayout.isRefreshing = false
+            isLoadMore = it.size >= 20
+            if (mVM.pageIndex == 1) {
+                mVM.allDramaList = it
+            } else {
+                mVM.allDramaList.addAll(it)
+            }
+            initItemView()
+        }
+    }
+
+    private fun initItemView() {
+        if (dramaItemAdapter == null) {
+            mVDB.rvDramaHunt.layoutManager = LinearLayoutManager(
+                this, LinearLayoutManager.VERTICAL, false
+            )
+            dramaItemAdapter = DramaSearchAdapter(R.layout.rv_item_serach_drama, mVM.allDramaList)
+            mVDB.refreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189))
+            mVDB.refreshLayout.setOnRefreshListener {
+                mVM.pageIndex = 1
+                requestDrama()
+            }
+            dramaItemAdapter?.addFooterView(layoutInflater.inflate(R.layout.item_recycler_footer, null))
+            dramaItemAdapter?.addChildClickViewIds(R.id.lin_layout_search)
+            dramaItemAdapter?.setOnItemChildClickListener { adapter, view, position ->
+                val dramaItem = mVM.allDramaList[position]
+                LogUtils.e("短剧数据： $dramaItem")
+                DramaDetailActivity.goToDramaDetail(this, mVM.allDramaList[position])
+            }
+            dramaItemAdapter?.loadMoreModule?.isEnableLoadMore = true
+            dramaItemAdapter?.loadMoreModule?.isAutoLoadMore = true
+            dramaItemAdapter?.loadMoreModule?.setOnLoadMoreListener {
+                LogUtils.e("我的剧集 加载更多...")
+                if (!isLoadMore){
+                    ToastUtils.show("没有更多数据了")
+                    return@setOnLoadMoreListener
+                }
+                mVM.pageIndex++
+                requestDrama()
+            }
+            mVDB.rvDramaHunt.adapter = dramaItemAdapter
+        } else {
+            dramaItemAdapter?.setList(mVM.allDramaList)
+        }
+    }
+    override fun onClick(view: View) {
+        mVM.pageIndex = 1
+        requestDrama()
+    }
+    private fun requestDrama() {
+        val name = mVDB.edSearch.text.toString()
+        if (name.isEmpty()) return
+        mVDB.refreshLayout.isRefreshing = false
+        isLoadMore = false
+        showDialog()
+        mVM.postUserInviteCode(name)
+    }
+    var isLoadMore = true
+}

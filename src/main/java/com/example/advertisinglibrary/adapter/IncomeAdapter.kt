@@ -1,0 +1,56 @@
+package com.example.advertisinglibrary.adapter
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
+
+class IncomeAdapter(
+    val context: Activity,
+    private val homeItemBeans: List<IncomeExpenditureEntity>,
+) :
+    RecyclerView.Adapter<IncomeAdapter.HomeViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+        val itemView =
+            LayoutInflater.from(parent.context).inflate(R.layout.rv_item_income, parent, false)
+        return HomeViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+        val incomeExpenditureEntity = homeItemBeans[position]
+        try {
+            val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            val source = info.loadLabel(context.packageManager)
+            // The source is appended in full-width brackets only when it is non-empty, so a label
+            // "App" with source "X" gives "App（X）". If the lookup throws, the title keeps the
+            // recycled holder's text.
+            holder.tvTitle.text = source.toString() + if (incomeExpenditureEntity.source.isNullOrEmpty()) "" else "（" + incomeExpenditureEntity.source + "）"
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        holder.tvRemark.text = incomeExpenditureEntity.changed_at
+        // Unlike the cash record rows, coins are shown raw, with no division: 500 shows as
+        // "+500金币".
+        holder.tvRight.text = "+" + incomeExpenditureEntity.coins + "金币"
+    }
+
+    override fun getItemCount(): Int {
+        return homeItemBeans.size
+    }
+
+    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var tvTitle: TextView
+        var tvRemark: TextView
+        var tvRight: TextView
+        init {
+            tvTitle = itemView.findViewById(R.id.tv_title)
+            tvRemark = itemView.findViewById(R.id.tv_remark)
+            tvRight = itemView.findViewById(R.id.tv_right)
+        }
+    }
+}

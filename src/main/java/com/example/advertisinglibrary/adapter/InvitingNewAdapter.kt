@@ -1,0 +1,48 @@
+package com.example.advertisinglibrary.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.bean.PopularizeInvitesEntity
+
+/**
+ * One row per invite record. The adapter keeps the caller's list reference, so any change to that
+ * list needs a notify call from the owner.
+ */
+class InvitingNewAdapter(
+    val activity: Activity,
+    private val itemList: List<PopularizeInvitesEntity.InvitesBean>
+) :
+    RecyclerView.Adapter<InvitingNewAdapter.HomeViewHolder>() {
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+        val itemView =
+            LayoutInflater.from(parent.context).inflate(R.layout.rv_item_inviting_new, parent, false)
+        return HomeViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+        // The date, remark, commission and uuid fields are shown as they are, with no formatting.
+        val item = itemList[position]
+        holder.tvTime.text = item.date
+        holder.tvDescription.text = item.remark
+        holder.tvMoney.text = item.commission
+        holder.tvMember.text = item.uuid
+    }
+
+    override fun getItemCount(): Int {
+        return itemList.size
+    }
+
+    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var tvTime: TextView = itemView.findViewById(R.id.tv_time)
+        var tvDescription: TextView = itemView.findViewById(R.id.tv_description)
+        var tvMoney: TextView = itemView.findViewById(R.id.tv_money)
+        var tvMember: TextView = itemView.findViewById(R.id.tv_member)
+    }
+}

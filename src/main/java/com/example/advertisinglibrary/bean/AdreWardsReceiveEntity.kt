@@ -1,0 +1,16 @@
+package com.example.advertisinglibrary.bean
+
+import java.io.Serializable
+
+class AdreWardsReceiveEntity : Serializable {
+    /**
+     * Both amounts are nullable strings, so parse them before arithmetic.
+     */
+    var butie: String? = null
+    var coins: String? = null
+
+    override fun toString(): String {
+        return "AdreWardsReceiveEntity(butie=$butie, coins=$coins)"
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.example.advertisinglibrary.huanzhuan
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.bean.AccountIncomesItemEntity
+
+/**
+ * Shows one income entry per row, in the order of the given list; the row count is always the list
+ * size.
+ */
+class HZIncomeAdapter(
+    val context: Activity,
+    private val homeItemBeans: List<AccountIncomesItemEntity>
+) :
+    RecyclerView.Adapter<HZIncomeAdapter.HomeViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.rv_item_income,
+            parent,
+            false
+        )
+        return HomeViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+        val incomesItemBeans = homeItemBeans[position]
+        holder.tvTitle.text = incomesItemBeans.remark
+        // tvRemark shows the update time, while the remark goes into tvTitle.
+        holder.tvRemark.text = incomesItemBeans.updated_at
+        // Points get a leading plus sign, e.g. 25 is shown as "+25".
+        holder.tvRight.text = "+"+incomesItemBeans.points
+    }
+
+    override fun getItemCount(): Int {
+        return homeItemBeans.size
+    }
+
+    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var tvTitle: TextView
+        var tvRemark: TextView
+        var tvRight: TextView
+
+        /**
+         * Views are looked up once per holder, so binding does no lookups.
+         */
+        init {
+            tvTitle = itemView.findViewById(R.id.tv_title)
+            tvRemark = itemView.findViewById(R.id.tv_remark)
+            tvRight = itemView.findViewById(R.id.tv_right)
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.example.advertisinglibrary.playlet
+
+import androidx.lifecycle.MutableLiveData
+import com.example.advertisinglibrary.bean.AdJkDataEntity
+import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.http.MovieService
+import com.example.advertisinglibrary.mvvm.HttpViewModel
+import com.yang.http.HttpRequest
+
+class MovieViewModel : HttpViewModel() {
+    /**
+     * Holds every page loaded so far; MovieFragment replaces it on page 1 and appends later pages.
+     */
+    var adJkDataLis = ArrayList<AdJkDataEntity>()
+    var postAdJkDataListResult: MutableLiveData<java.util.ArrayList<AdJkDataEntity>> =
+        MutableLiveData()
+    var errorResult: MutableLiveData<ErrorEntity> = MutableLiveData()
+
+    fun postAdJkDataList(numPage: Int, displayType: String) {
+        launchHttp({
+            val service: MovieService =
+                HttpRequest.getService(MovieService::class.java, "https://api.example")
+            // Page size is fixed at 20, and MovieFragment treats 20 or more results as a full
+            // page.
+            service.postAdJkDataList(numPage, 20, "YOUR_APP_KEY", displayType)
+        }, {
+            postAdJkDataListResult.value = it
+        }, { code, msg ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
+        }, {})
+    }
+}

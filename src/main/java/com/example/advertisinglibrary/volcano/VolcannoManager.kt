@@ -1,0 +1,55 @@
+package com.example.advertisinglibrary.volcano
+
+import android.content.Context
+import com.example.advertisinglibrary.LibraryConfig
+
+class VolcannoManager {
+    private var volcannoInterface: VolcanoInterface? = null
+    fun registerVolcano(volInterface: VolcanoInterface) {
+        // With the flag off the interface is never stored, so every later call does nothing.
+        if (!LibraryConfig.isEnableHuoShan) {
+            return
+        }
+        volcannoInterface = volInterface
+    }
+
+    fun initVolCanNo(
+        context: Context,
+        appid: String,
+        license: String,
+        chan: String,
+        callback: (String) -> Unit
+    ) {
+        if (!LibraryConfig.isEnableHuoShan) {
+            return
+        }
+        // If nothing is registered this does nothing and the callback never runs.
+        volcannoInterface?.initVolCanNo(context, appid, license, chan, callback)
+    }
+
+    fun reportMessage(sceneName: String) {
+        // The flag is read on every call, so turning it off stops reporting even after
+        // registration.
+        if (LibraryConfig.isEnableHuoShan) {
+            volcannoInterface?.reportMessage(sceneName)
+        }
+    }
+
+    // Returns the volcano token, or an empty string when disabled or no interface is registered.
+    fun reportMessage(): String? {
+        return if (!LibraryConfig.isEnableHuoShan) {
+            ""
+        } else if (volcannoInterface == null) {
+            ""
+        } else { volcannoInterface?.getVolcanoToken() }
+    }
+
+    companion object {
+        val instance: VolcannoManager
+            get() = PLAY_MANAGER
+        /**
+         * Being a var, reassigning it changes what instance returns afterwards.
+         */
+        var PLAY_MANAGER = VolcannoManager()
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.advertisinglibrary.volcano
+
+import android.content.Context
+
+interface VolcanoInterface {
+
+    fun initVolCanNo(context: Context, appid: String, license: String, chan: String, callback: (String) -> Unit)
+
+    fun reportMessage(sceneName: String)
+
+    /**
+     * A null here is passed straight through by the manager's reportMessage().
+     */
+    fun getVolcanoToken(): String?
+
+}

@@ -1,0 +1,34 @@
+package com.zenriria.ads.banner;
+
+import com.zenriria.ads.AdType;
+import com.zenriria.ads.LoadCallback;
+import com.zenriria.entity.BidEntity;
+import com.zenriria.listener.AdError;
+
+/**
+ * Records the KS bid from the second stage's getSource3. A failure becomes eCPM -1, and both paths
+ * send exactly one message so the bid count still reaches its total.
+ */
+class KsBidCallback implements LoadCallback {
+
+    final YFBannerAd bannerAd;
+
+    public KsBidCallback(YFBannerAd bannerAd) {
+        this.bannerAd = bannerAd;
+    }
+
+    @Override
+    public void loadSuccess(int ecpm) {
+        YFBannerAd.access$2300(bannerAd).add(new BidEntity(ecpm,
+                YFBannerAd.access$2200(bannerAd).getSource3(), AdType.KS));
+        YFBannerAd.access$2400(bannerAd).sendEmptyMessage(0);
+    }
+
+    @Override
+    public void loadFailed(AdError adError) {
+        YFBannerAd.access$802(bannerAd, adError);
+        YFBannerAd.access$2300(bannerAd).add(new BidEntity(-1,
+                YFBannerAd.access$2200(bannerAd).getSource3(), AdType.KS));
+        YFBannerAd.access$2400(bannerAd).sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenriria.ads.nativeExpress;
+
+import androidx.annotation.NonNull;
+
+import com.zenriria.network.bean.DataBean;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class ThirdStageSubscriber implements ObservableOnSubscribe<Boolean> {
+    public ThirdStageSubscriber(YFNativeExpressAd expressAd) {
+        this.expressAd = expressAd;
+    }
+
+    final YFNativeExpressAd expressAd;
+
+    @Override
+    public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) {
+        // tryNum must be within infoDTOS. "source1" loads TX and "source2" loads CSJ. Any other
+        // source type emits nothing, so TryNextObserver never advances.
+        DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO t = expressAd.infoDTOS.get(expressAd.tryNum);
+        t.toString();
+        switch (t.getSourceType()) {
+            case "source1":
+                expressAd.txNativeExpressAd.load(expressAd.activity,
+                        t.getSign(), expressAd.videoSoundEnable, expressAd.adListener, expressAd.adId,
+                        expressAd.coefficients,
+                        new ThirdStageTxCallback(ThirdStageSubscriber.this, emitter));
+                break;
+            case "source2":
+                expressAd.csjNativeExpressAd.load(expressAd.activity, t.getSign(),
+                        expressAd.adId, expressAd.coefficients,
+                        new ThirdStageCsjCallback(ThirdStageSubscriber.this, emitter));
+                break;
+        }
+    }
+}
