@@ -55,12 +55,8 @@ def fix_res(res):
 
 
 def link(aar_dirs):
-    if os.path.exists("build-tools/databinding.py"):
-        subprocess.run([sys.executable, "build-tools/databinding.py", "src/main/res", f"{T}/res-processed",
-                        f"{T}/generated-sources/databinding", "src/main/java", "stubs/java"], check=True)
-    else:
-        shutil.rmtree(f"{T}/res-processed", ignore_errors=True)
-        shutil.copytree("src/main/res", f"{T}/res-processed")
+    subprocess.run([sys.executable, "build-tools/databinding.py", "src/main/res", f"{T}/res-processed",
+                    f"{T}/generated-sources/databinding", "src/main/java", "stubs/java"], check=True)
     shutil.rmtree(f"{T}/generated-sources/r", ignore_errors=True)
     os.makedirs(f"{T}/generated-sources/r")
     os.makedirs(f"{T}/aapt-symbols", exist_ok=True)

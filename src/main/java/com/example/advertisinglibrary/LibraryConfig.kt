@@ -49,7 +49,7 @@ object LibraryConfig {
     /**
      * True for every channel but "10002".
      */
-    fun isHiddenMyLogo(): Boolean {
+    val isHiddenMyLogo: Boolean get() {
         return "10002" != CHANNEL_IDENTIFICATION
     }
 
@@ -70,12 +70,12 @@ object LibraryConfig {
         return "0" == HIDDEN_TASK
     }
 
-    fun isEnableOfflineAd(): Boolean {
+    val isEnableOfflineAd: Boolean get() {
         return "0" == ENABLE_OFFLINE_AD
     }
 
 
-    fun isEnableBecomeColonel(): Boolean {
+    val isEnableBecomeColonel: Boolean get() {
         return "0" == ENABLE_BECOME_COLONEL
     }
 
@@ -89,7 +89,7 @@ object LibraryConfig {
         return "0" == ENABLE_PAY_TYPE
     }
 
-    fun isInviteFriends(): Boolean {
+    val isInviteFriends: Boolean get() {
         return "0" == ENABLE_INVITE_FRIENDS
     }
 
@@ -99,19 +99,19 @@ object LibraryConfig {
      * Unlike the others, HuoShan and JiYan are on only for "1", so their "0" defaults leave them
      * off.
      */
-    fun isEnableHuoShan(): Boolean {
+    val isEnableHuoShan: Boolean get() {
         return "1" == ENABLE_HUOSHAN
     }
 
-    fun isEnableJiYan(): Boolean {
+    val isEnableJiYan: Boolean get() {
         return "1" == ENABLE_JIYAN
     }
 
-    fun isEnableGameplayTutorial(): Boolean {
+    val isEnableGameplayTutorial: Boolean get() {
         return "0" == ENABLE_GAMEPLAY_TUTORIAL
     }
 
-    fun isEnableRegimentalRecruitment(): Boolean {
+    val isEnableRegimentalRecruitment: Boolean get() {
         return "0" == ENABLE_REGIMENTAL_RECRUITMENT
     }
 

@@ -27,7 +27,7 @@ import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.admob.UIUtils
 import com.example.advertisinglibrary.advertisement.AdvertisementManager
 import com.example.advertisinglibrary.bean.AdSettingBaseEntity
-import com.example.advertisinglibrary.bean.AdTypeBean
+import com.example.advertisinglibrary.bean.AdTypesEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
 import com.example.advertisinglibrary.bean.InvitesBean
 import com.example.advertisinglibrary.bean.SettingEntity
@@ -171,7 +171,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 mVM.postAdTypesList()
             }
         }
-        mVM.postAdTypesResult.observe(this) { adTypesList: ArrayList<AdTypeBean> ->
+        mVM.postAdTypesResult.observe(this) { adTypesList: ArrayList<AdTypesEntity> ->
             //缓存广告列表配置
             RewardsUtil.addAdTypesEntity(adTypesList)
             mVM.postAppSetting()

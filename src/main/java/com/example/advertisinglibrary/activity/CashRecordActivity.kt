@@ -47,7 +47,7 @@ class CashRecordActivity : BaseKtActivity<ActivityCashRecordBinding, CashRecordV
     /**
      * 初始化RecyclerView
      */
-    private fun initRecyclerView(list: List<IncomeExpenditureEntity?>?) {
+    private fun initRecyclerView(list: List<IncomeExpenditureEntity>?) {
         // A null or empty list changes no visibility, so the total text set by the caller stays in
         // whatever state the layout already has.
         if (list == null || list.isEmpty()) {

@@ -54,7 +54,7 @@ class CustomerServiceActivity : BaseKtActivity<ActivityCustomerServiceBinding, H
                             ToastUtils.show("保存失败")
                             return
                         }
-                        MediaUtil.savePuzzleBitmap(this@CustomerServiceActivity, bitmap, "dhfj",callBack = { success,file ->
+                        MediaUtil.savePuzzleBitmap(this@CustomerServiceActivity, bitmap, "dhfj",result = { success,file ->
                             if (success) {
                                 // The bitmap is recycled only after a successful save. On failure
                                 // it is left intact.

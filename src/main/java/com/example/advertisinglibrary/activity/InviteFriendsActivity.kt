@@ -58,11 +58,11 @@ public class InviteFriendsActivity : BaseKtActivity<ActivityInviteFriendsBinding
     private fun initRecyclerViewData() {
         mVM.initRewardTaskList()
         mVDB.rvRewardTask.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        LogUtils.e("邀请数据L：" + mVM.getRewardTaskList().size)
-        val taskAdapter = RewardTaskAdapter(this, mVM.getRewardTaskList())
+        LogUtils.e("邀请数据L：" + mVM.rewardTaskList.size)
+        val taskAdapter = RewardTaskAdapter(this, mVM.rewardTaskList)
         mVDB.rvRewardTask.adapter = taskAdapter
         // The task card is hidden when the list is empty or null.
-        if (mVM.getRewardTaskList().isNullOrEmpty()) {
+        if (mVM.rewardTaskList.isNullOrEmpty()) {
             mVDB.cardViewRewardTask.visibility = View.GONE
         } else {
             mVDB.cardViewRewardTask.visibility = View.VISIBLE

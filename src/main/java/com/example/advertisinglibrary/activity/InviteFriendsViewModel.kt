@@ -39,7 +39,7 @@ class InviteFriendsViewModel : HttpViewModel() {
             {
                 HttpRequest.getService(HttpApiService::class.java).postUserInviteCode()
             },
-            onSuccess = {
+            onResult = {
                 LogUtils.e("请求成功：${it}")
                 postHttpResult.value = it
             },
@@ -57,7 +57,7 @@ class InviteFriendsViewModel : HttpViewModel() {
             {
                 HttpRequest.getService(HttpApiService::class.java).postUserEarnings()
             },
-            onSuccess = {
+            onResult = {
                 LogUtils.e("获取用户佣金 请求成功：${it}")
                 postUserEarningsResult.value = it
             },

@@ -71,7 +71,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
     var loadBannerAd: Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdLibApplication.getInstance().mainActivityRunning = true
+        AdLibApplication.instance.isMainActivityRunning = true
         //设置底部导航栏
         initViewpage()
         //类型加载广告显示
@@ -88,7 +88,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         isDay()
 
         //打开福袋
-        LiveEventBus.get("openfd").observe(this) {
+        LiveEventBus.get<Any>("openfd").observe(this) {
             LogUtils.e("打开福袋")
             postAdre()
         }
@@ -152,11 +152,12 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 masterDialog?.show()
             }
         }
+        mVM.postBillboards()
 
         mVM.postAdreWardsResult.observe(this) {
             dismissDialog();
             //弹出广告领取红包弹窗
-            RewardsConfig.setGoldMoney(it.coins)
+            RewardsConfig.goldMoney = it.coins
             // The stored ad bean list is cleared before the reward dialog opens.
             SharePreferencesUtil.getInstance().clearAdBeanList()
             openDialog = OpenMainRedDialog(this, object : OpenMainRedDialog.onItemClickListener {
@@ -209,11 +210,11 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 SharePreferencesUtil.getInstance().putUserBean(userBean)
             }
             //刷新阅读页面
-            LiveEventBus.get("readFragmentRefresh").post("1")
+            LiveEventBus.get<Any>("readFragmentRefresh").post("1")
         }
 
 
-        LiveEventBus.get("RenewalUserInfo").observe(this) {
+        LiveEventBus.get<Any>("RenewalUserInfo").observe(this) {
             LogUtils.e("刷新用户信息")
             mVM.postAuthUserInfo()
             LogUtils.e("postAuthUserInfo",TimeUitl.getTime())
@@ -463,7 +464,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdLibApplication.getInstance().mainActivityRunning = false
+        AdLibApplication.instance.isMainActivityRunning = false
         // Passing null clears every pending runnable and message on mainHandler, including the
         // banner loop.
         mainHandler.removeCallbacksAndMessages(null)

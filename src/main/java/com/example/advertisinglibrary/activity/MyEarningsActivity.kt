@@ -71,7 +71,7 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
     private val bannerHandler = Handler(Looper.getMainLooper())
     private fun initBannerAd() {
         // On close or failure the container becomes INVISIBLE, so it keeps its layout space.
-        AdMobManager.getInstance().loadBannerAd(this, getMVDB()?.flContainer, object : RawerCallBack() {
+        AdMobManager.getInstance().loadBannerAd(this, getMVDB()?.flContainer, object : RawerCallBack {
             override fun onClose() {
                 getMVDB()?.flContainer?.visibility = View.INVISIBLE
             }

@@ -60,7 +60,7 @@ class TextActivity: BaseKtActivity<ActivityTextBinding, HttpViewModel>() {
         }
 
         mVDB.btnGeetokenYanzheng.setOnClickListener {
-            LogUtils.e("间隔时间：${SpConfig.chapingTime} ")
+            LogUtils.e("间隔时间：${SpConfig.getChapingTime()} ")
         }
 
         mVDB.btnShowDev.setOnClickListener {

@@ -113,7 +113,7 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayVi
     }
 
     override fun bindEvent() {
-        mVM.getErrorResult().observe(this) {
+        mVM.errorResult.observe(this) {
             dismissDialog()
         }
 

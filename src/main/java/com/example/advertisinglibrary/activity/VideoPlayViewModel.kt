@@ -31,7 +31,7 @@ class VideoPlayViewModel : HttpViewModel() {
             {
                 HttpRequest.getService(
                     MovieService::class.java,
-                    "https://api.example"
+                    com.example.advertisinglibrary.LibraryConfig.HTTP_URL
                 ).postAdDramaDetail(jkProgramId, jkObjectId)
             }, { aany: AdDramaDetailEntity ->
                 LogUtils.e("请求成功：$aany")
@@ -53,7 +53,7 @@ class VideoPlayViewModel : HttpViewModel() {
         launchHttp(
             {
                 HttpRequest.getService(
-                    MovieService::class.java, "https://api.example"
+                    MovieService::class.java, com.example.advertisinglibrary.LibraryConfig.HTTP_URL
                 ).postPlayUrlFor(channelType, contId, programId, objectId)
             },
             { list: ArrayList<AdPlayUrlForEntity> ->

@@ -24,8 +24,7 @@ import com.example.advertisinglibrary.util.ToastUtils
 import com.example.advertisinglibrary.volcano.VolcannoManager
 
 class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(),View.OnClickListener {
-        override val layoutId: Int?
-        get() = R.layout.activity_withdraw
+        override fun getLayoutId(): Int? = R.layout.activity_withdraw
         var money = 0.0f
         var itemAdapter: WithDrawMoneyAdapter? = null
         var bindPayDialog: BindPayDialog? = null
@@ -47,7 +46,7 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
                 userEntity = SharePreferencesUtil.getInstance().userBean
                 if (userEntity != null) {
                     if (userEntity!!.user != null) {
-                        initUser(userEntity!!.user)
+                        initUser(userEntity!!.user!!)
                     }
                 }
 
@@ -104,9 +103,9 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
                 if(userEntity!!.user !=null){
                     // These are the values captured when the bind dialog was submitted. They are
                     // written into the stored user before the screen is redrawn and saved.
-                    userEntity!!.user.ali_login_id = aliLoginIdStr
-                    userEntity!!.user.real_name = realNameStr
-                    initUser(userEntity!!.user)
+                    userEntity!!.user!!.ali_login_id = aliLoginIdStr
+                    userEntity!!.user!!.real_name = realNameStr
+                    initUser(userEntity!!.user!!)
                 }
 
                 // Saved even when user is null, so the stored entity stays in step with what was

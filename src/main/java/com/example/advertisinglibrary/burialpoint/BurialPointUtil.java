@@ -28,8 +28,8 @@ public class BurialPointUtil {
                             String versionName,
                             String appChannelName,
                             String key) {
-        // key is the app key for the Countly server at this URL.
-        CountlyConfig config=new CountlyConfig(contextA, key, "http://c.analytics.example/");
+        // key is the app key for the Countly server, which is the app's backend (LibraryConfig.HTTP_URL).
+        CountlyConfig config=new CountlyConfig(contextA, key, com.example.advertisinglibrary.LibraryConfig.INSTANCE.getHTTP_URL());
         config.setLoggingEnabled(false);
         // Devices are identified by their advertising ID.
         config.setIdMode(DeviceId.Type.ADVERTISING_ID);

@@ -15,7 +15,9 @@ object SpConfig {
     /**
      * 是否是error判断
      */
-    var isError = false
+    private var isError = false
+    fun isError() = isError
+    fun setError(error: Boolean) { isError = error }
 
     /**
      * 是否是启动页

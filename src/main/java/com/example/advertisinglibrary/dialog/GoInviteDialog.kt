@@ -71,6 +71,6 @@ class GoInviteDialog(
      */
     interface onItemClickListener {
         fun shareItemClick()
-        fun saveItemClick(bitmap: Bitmap)
+        fun saveItemClick(bitmap: Bitmap?)
     }
 }

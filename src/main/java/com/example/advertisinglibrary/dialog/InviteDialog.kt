@@ -18,8 +18,7 @@ class InviteDialog(var dialogContext: Activity, var click: onItemClickListener) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This dialog uses the same layout as the bind-pay dialog but reads et_invite from it.
-        setContentView(R.layout.dialog_bind_pay)
+        setContentView(R.layout.dialog_invite)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         window?.setBackgroundDrawableResource(android.R.color.transparent)

@@ -60,11 +60,11 @@ class OpenRedPacketDialog(
             click.openItemClickListener()
         }
         val imgIcon: ImageView = findViewById(R.id.img_icon)
-        Glide.with(dialogContext).load(bean.getAvatar())
+        Glide.with(dialogContext).load(bean.avatar)
             .into(imgIcon)
 
         val tvUser: TextView = findViewById(R.id.tv_user)
-        tvUser.text = bean.getUserName() + "发出的红包"
+        tvUser.text = bean.userName + "发出的红包"
         val tvGreeting: TextView = findViewById(R.id.tv_greeting)
         tvGreeting.text = "恭喜发财，财源广进"
         tvMoney = findViewById(R.id.tv_money)

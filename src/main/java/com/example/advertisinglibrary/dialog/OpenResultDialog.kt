@@ -65,20 +65,20 @@ class OpenResultDialog(var dialogContext: Activity) : Dialog(dialogContext), Vie
         show()
         LogUtils.e("展示的数据：$entity")
         // When coins is null, tvMoney keeps whatever text it had before.
-        if (entity.getCoins() != null) {
+        if (entity.coins != null) {
             if (tvMoney == null) {
                 tvMoney = findViewById(R.id.tv_money)
             }
-            tvMoney?.text = entity.getCoins()
+            tvMoney?.text = entity.coins
         }
         if (tvSubsidy == null) {
             tvSubsidy = findViewById(R.id.tv_subsidy)
         }
         // The subsidy is hidden when it is null, empty or exactly "0". A value such as "0.0" is
         // still shown.
-        if (entity.getButie() != null && entity.getButie()!!.isNotEmpty() && "0" != entity.getButie()) {
+        if (entity.butie != null && entity.butie!!.isNotEmpty() && "0" != entity.butie) {
             tvSubsidy?.visibility = View.VISIBLE
-            tvSubsidy?.text = "已补贴：+" + entity.getButie()
+            tvSubsidy?.text = "已补贴：+" + entity.butie
         } else {
             tvSubsidy?.visibility = View.GONE
         }

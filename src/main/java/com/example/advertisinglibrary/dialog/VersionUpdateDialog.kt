@@ -63,7 +63,7 @@ class VersionUpdateDialog(
                 bean.icon = ""
                 bean.title = dialogContext.getString(R.string.app_name)
                 bean.remark = "让赚钱变得如此简单"
-                bean.down_url = inviteBean.downUrl
+                bean.down_url = inviteBean.getDownUrl()
                 // The download starts only when every storage permission is granted. A partial
                 // grant only shows a toast.
                 XXPermissions.with(dialogContext)
@@ -94,14 +94,14 @@ class VersionUpdateDialog(
             }
             R.id.tv_web -> {
                 //浏览器打开
-                if (inviteBean.downUrl.isNullOrEmpty()) {
+                if (inviteBean.getDownUrl().isNullOrEmpty()) {
                     ToastUtils.show("apk下载地址错误")
                     return
                 }
                 // Exceptions from parsing or from startActivity are caught and shown as a toast,
                 // so the tap never crashes the dialog.
                 try {
-                    val apkUri: Uri = Uri.parse(inviteBean.downUrl)
+                    val apkUri: Uri = Uri.parse(inviteBean.getDownUrl())
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = apkUri

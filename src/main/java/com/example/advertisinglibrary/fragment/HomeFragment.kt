@@ -105,7 +105,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeViewModel>(), Vie
         }
         mVM.errorResult.observe(this) {
             // The host activity must be a BaseMVVMActivity, or this cast throws.
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>, it)
             mVDB.txtError.visibility = View.VISIBLE
             mVDB.rvHome.visibility = View.GONE
         }

@@ -25,7 +25,7 @@ class IncomeFragment : BaseMVVMFragment<FragmentIncomeBinding, IncomeViewModel>(
         //网络请求错误
         mVM.errorResult.observe(this) {
             // The host activity must be a BaseMVVMActivity, or this cast throws.
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>, it)
             mVDB.rvIncome.visibility = View.GONE
             mVDB.tvError.visibility = View.VISIBLE
         }

@@ -64,7 +64,7 @@ class InviteFriendsFragment :
             // The channel name is appended to the share link as a cid query parameter.
             GoInviteActivity.goToInvite(
                 requireActivity(),
-                entity.share_link + "&cid=" + LibraryConfig.getAPP_CHANNEL_NAME()
+                entity.share_link + "&cid=" + LibraryConfig.APP_CHANNEL_NAME
             )
         }
         mVM.loginEntityResult.observe(this) {

@@ -164,9 +164,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(), Vie
 
                 // The commander block is shown only for VIP groups; the advanced flag picks
                 // between the two VIP images.
-                if (it.isVipGroup) {
+                if (it.isVipGroup()) {
                     mVDB.conLayoutCommander.visibility = View.VISIBLE
-                    if (it.isAdvancedGroup) {
+                    if (it.isAdvancedGroup()) {
                         Glide.with(requireActivity()).load(R.drawable.icon_share_team_tip3).into(mVDB.imgMineCommander)
                     } else {
                         Glide.with(requireActivity()).load(R.drawable.icon_share_team_tip2).into(mVDB.imgMineCommander)
@@ -190,7 +190,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(), Vie
                 dismissDialog()
                 LogUtils.e("w我的 " + " 连接失败：$it")
                 // The host activity must be a BaseMVVMActivity, otherwise this cast throws.
-                ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity?, it)
+                ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, it)
             }
             // 显示 邀请团长
             postUserGroupCodeResult.observe(this@MineFragment) {

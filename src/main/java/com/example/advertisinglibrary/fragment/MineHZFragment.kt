@@ -99,7 +99,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
                         )
                     }
                     8 -> { //团队后台
-                        if (TextUtils.isEmpty(SharePreferencesUtil.getInstance().getSettingEntity().getGroup_entry())) {
+                        if (TextUtils.isEmpty(SharePreferencesUtil.getInstance().getSettingEntity().group_entry)) {
                             ToastUtils.show("网址为空")
                             return
                         }
@@ -108,14 +108,14 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
                         if (txtDialog != null && txtDialog!!.isShowing) {  txtDialog!!.dismiss() }
                         val userBean = SharePreferencesUtil.getInstance().getUserBean() ?: return
                         //是否为团长（0：否）
-                        if (TextUtils.isEmpty(userBean.getUser()?.is_group_leader) || "0" == userBean.getUser()?.is_group_leader) {
+                        if (TextUtils.isEmpty(userBean.user?.is_group_leader) || "0" == userBean.user?.is_group_leader) {
                             ToastUtils.show("您还不是团长")
                             return
                         }
-                        txtDialog = MasterBackstageDialog(requireActivity(),"团长信息","账号：${userBean.getUser()?.getPhone()} \n 密码：${userBean.getUser()?.getDip()}","进入后端",
+                        txtDialog = MasterBackstageDialog(requireActivity(),"团长信息","账号：${userBean.user?.phone} \n 密码：${userBean.user?.dip}","进入后端",
                             object : MasterBackstageDialog.onItemClickListener {
                                 override fun txtItemClick() {
-                                    WebViewActivity.startWebActivity(requireActivity(), "团长后台", SharePreferencesUtil.getInstance().getSettingEntity().getGroup_entry())
+                                    WebViewActivity.startWebActivity(requireActivity(), "团长后台", SharePreferencesUtil.getInstance().getSettingEntity().group_entry)
                                 }
                             })
                         txtDialog!!.show()
@@ -138,22 +138,22 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         //用户信息回调
         getMVM().postLoginResult.observe(this) {
             LogUtils.e("我的页，请求用户信息回调 $it")
-            if (TextUtils.isEmpty(it.getAvatar())) {
+            if (TextUtils.isEmpty(it.avatar)) {
                 Glide.with(requireActivity()).load(R.drawable.icon_user).into(mvdb.imgMineIcon)
             } else {
-                Glide.with(requireActivity()).load(it.getAvatar()).into(mvdb.imgMineIcon)
+                Glide.with(requireActivity()).load(it.avatar).into(mvdb.imgMineIcon)
             }
             mvdb.txtMineName.text = it.showName()
             /**
              * 会员ID
              */
-            mvdb.txtMineId.text = "会员ID：${it.getUuid()}"
+            mvdb.txtMineId.text = "会员ID：${it.uuid}"
 
             // The commander panel is visible only for VIP group users. The badge image is still
             // loaded when the panel is hidden.
-            if (it.isVipGroup) {
+            if (it.isVipGroup()) {
                 mvdb.conLayoutCommander.visibility = View.VISIBLE
-                if (it.isAdvancedGroup) {
+                if (it.isAdvancedGroup()) {
                     //正式团长
                     Glide.with(requireActivity()).load(R.drawable.icon_share_team_tip3).into(mvdb.imgMineCommander)
                 } else {
@@ -192,7 +192,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         getMVM().errorResult.observe(this) {
             dismissDialog()
             LogUtils.e("w我的 ", " 连接失败：$it")
-            ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, it)
         }
         getMVM().postUserGroupCodeResult.observe(this) {
             dismissDialog()
@@ -205,7 +205,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         // reruns the header observer without a network call.
         LiveEventBus.get<String>("readFragmentRefresh").observe(this) {
             LogUtils.e("刷新用户信息F")
-            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.getUser()
+            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
         }
         getMVM().postGroupSummaryPreView.observe(this) {
             dismissDialog()
@@ -217,7 +217,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         }
         // Set after the observers are attached, so the header is first filled from the cached
         // user.
-        getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.getUser()
+        getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
     }
 
     override fun onResume() {
@@ -248,7 +248,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
 
             }
             R.id.txt_mine_hz_number -> { //跳转欢钻提现
-                val block_transfer_status = SharePreferencesUtil.getInstance().getSettingEntity().getBlock_transfer_status()
+                val block_transfer_status = SharePreferencesUtil.getInstance().getSettingEntity().block_transfer_status
                 LogUtils.e("是否跳转欢钻页面： " + block_transfer_status)
                 // Only a non-empty status of exactly "0" blocks this screen. An empty or null
                 // status still opens it.
@@ -300,7 +300,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
             // Each time the page becomes visible, the commander summary is fetched again. The
             // header is redrawn from the cached user, with no request.
             getMVM().postGroupSummaryPreView()
-            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.getUser()
+            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
         }
     }
 }

@@ -87,10 +87,10 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         mVDB.txtTitle.setOnClickListener {}
 
         //监听更新用户信息
-        LiveEventBus.get("readFragmentRefresh").observe(this) {
+        LiveEventBus.get<Any>("readFragmentRefresh").observe(this) {
             //刷新用户信息
             com.example.advertisinglibrary.util.LogUtils.e("刷新用户信息")
-            mVM.getPostLoginResult().value = SharePreferencesUtil.getInstance().userBean?.user
+            mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
         }
     }
 
@@ -113,8 +113,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 }
                 val bean = ReadPacketMessageBean()
                 bean.id = time.toString()
-                bean.avatar = mVM.getAvatars()[Random.nextInt(mVM.getAvatars().size - 1)]
-                bean.userName = mVM.getUsernames()[Random.nextInt(mVM.getUsernames().size - 1)]
+                bean.avatar = mVM.avatars[Random.nextInt(mVM.avatars.size - 1)]
+                bean.userName = mVM.usernames[Random.nextInt(mVM.usernames.size - 1)]
                 bean.sendMessageTime = time
                 //距上一个红包超过13秒发送红包消息
                 if (time - sendMessageTime > 13L && sendMessageTime > 0) {
@@ -139,7 +139,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                                             LogUtils.e("广告加载失败")
                                             BurialPointUtil.flowAdEvent("fail")
                                             bean.sendMessage =
-                                                mVM.getMessages()[Random.nextInt(mVM.getMessages().size - 1)]
+                                                mVM.messages[Random.nextInt(mVM.messages.size - 1)]
                                             bean.messageType = 0
                                             msgAdapter?.sendMessage(bean)
                                         }
@@ -165,7 +165,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                         }
                     } else {
                         bean.sendMessage =
-                            mVM.getMessages()[Random.nextInt(mVM.getMessages().size - 1)]
+                            mVM.messages[Random.nextInt(mVM.messages.size - 1)]
                         bean.messageType = 0
                         messageType = 0
                         msgAdapter?.sendMessage(bean)
@@ -185,26 +185,26 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         // removeCallbacks/postDelayed with bannerRunnable!! depends on this.
         bannerHandler.postDelayed(bannerRunnable!!, 3000)
 
-        mVM.getErrorResult().observe(this) { entity ->
+        mVM.errorResult.observe(this) { entity ->
             dismissDialog()
             // Error code 420 stops the message loop. Other errors only show a toast.
             if (420 == entity.code) {
                 bannerHandler.removeCallbacks(bannerRunnable!!)
             }
-            ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity, entity)
+            ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, entity)
         }
 
-        mVM.getPostAdWardsReceiveResult().observe(this) { alxRewardVerify ->
+        mVM.postAdWardsReceiveResult.observe(this) { alxRewardVerify ->
             dismissDialog()
             com.example.advertisinglibrary.util.LogUtils.e("得到的奖励：$alxRewardVerify")
             (requireActivity() as MainActivity).showResultDialog(alxRewardVerify)
             // 刷新金币
-            LiveEventBus.get("RenewalUserInfo").post("222")
+            LiveEventBus.get<Any>("RenewalUserInfo").post("222")
         }
 
         // This is the response to postAdreWards() after a red packet is tapped. It resets the
         // tapped bean, then opens the packet dialog for the stored positionIndex.
-        mVM.getPostAdreWardsResult().observe(this) {
+        mVM.postAdreWardsResult.observe(this) {
             dismissDialog()
             SharePreferencesUtil.getInstance().clearAdBeanList()
 
@@ -222,7 +222,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         }
 
 
-        mVM.getPostLoginResult().observe(this) { user ->
+        mVM.postLoginResult.observe(this) { user ->
             com.example.advertisinglibrary.util.LogUtils.e("postAuthUserInfo2", TimeUitl.getTime())
             dismissDialog()
             com.example.advertisinglibrary.util.LogUtils.e("红包页，请求用户信息回调 $user")
@@ -246,7 +246,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
         // Pushes the cached user into the LiveData so the observer above fills the balance and
         // list at once. It may push null when no user is stored.
-        mVM.getPostLoginResult().value = SharePreferencesUtil.getInstance().userBean?.user
+        mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
     }
 
 
@@ -335,7 +335,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             // user. When hidden, only the loop is stopped.
             msgAdapter?.notifyDataSetChanged()
             refreshListdata()
-            mVM.getPostLoginResult().value = SharePreferencesUtil.getInstance().userBean?.user
+            mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
         } else {
             bannerHandler.removeCallbacks(bannerRunnable!!)
         }
@@ -416,7 +416,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             ToastUtils.show("广告未初始化，开始初始化广告, 请稍等...")
             AdMobManager.getInstance().initAd(
                 requireActivity(),
-                AdLibApplication.getInstance(), object : TTAdSdk.Callback {
+                AdLibApplication.instance, object : TTAdSdk.Callback {
                     override fun success() {
                         BurialPointUtil.initAdEvent("show")
                         LogUtils.e("SplashTag", "SplashActivity 初始化广告加载：成功！！！！")

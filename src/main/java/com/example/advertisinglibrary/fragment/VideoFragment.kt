@@ -93,7 +93,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         getMVM().postLoginResult.setValue(SharePreferencesUtil.getInstance().userBean?.user)
 
         // 收到刷新事件后，刷新页面用户信息
-        LiveEventBus.get("readFragmentRefresh").observe(this) {
+        LiveEventBus.get<Any>("readFragmentRefresh").observe(this) {
             LogUtils.e("刷新用户信息")
             getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
         }
@@ -250,7 +250,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         // Cleared while the ad is up. It is set back to true in onFail and onClose, but not in
         // onRawer.
         SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", false)
-        AdMobManager.getInstance().loadRewardVideoAd(requireActivity() as Activity, object : RawerCallBack() {
+        AdMobManager.getInstance().loadRewardVideoAd(requireActivity() as Activity, object : RawerCallBack {
 
             override fun onRawer(ecpm: Int) {
                 showDialog()

@@ -47,7 +47,7 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
         // 观察错误结果的变化，设置相应的错误处理逻辑
         getMVM().errorResult.observe(this) {
             // 处理错误结果
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>, it)
             // 隐藏RecyclerView和总数布局
             getMVDB().rvOutcome.visibility = View.GONE
             // This path hides the list and total and shows the error text. initRecyclerView does

@@ -31,7 +31,7 @@ class HZIncomeFragment :
     override fun initView(savedInstanceState: Bundle?) {
         //请求失败
         mVM.errorResult.observe(this) {
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>, it)
             mVDB.rvIncome.visibility = View.GONE
             mVDB.tvError.visibility = View.VISIBLE
         }

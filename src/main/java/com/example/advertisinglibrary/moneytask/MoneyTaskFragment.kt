@@ -70,7 +70,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
         mVM.errorResult.observe(this) {
             dismissDialog()
             LogUtils.e("悬赏任务 连接失败：" + it)
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity, it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>, it)
         }
         this.mVM.postTasksHomeResult.observe(this) {
             dismissDialog()

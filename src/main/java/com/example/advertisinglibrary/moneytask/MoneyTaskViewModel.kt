@@ -91,7 +91,7 @@ class MoneyTaskViewModel : HttpViewModel() {
             // Only this request goes through MoneyTaskService on its own host with a JSON
             // Content-Type header; the other calls use BackstageApiService on
             // LibraryConfig.HTTP_URL.
-            HttpRequest.getService(MoneyTaskService::class.java, "https://api.tasks.example",header)
+            HttpRequest.getService(MoneyTaskService::class.java, LibraryConfig.HTTP_URL,header)
                 .postTasksGetList(
                     taskEntityMap.jsonToString()
                         .toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())

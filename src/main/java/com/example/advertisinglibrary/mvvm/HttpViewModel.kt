@@ -86,7 +86,7 @@ open class HttpViewModel : ViewModel() {
             try {
                 val response: IBaseResponse<T> = block.invoke(this)
                 // onFailed is passed positionally as the failure callback.
-                HttpHandler.handleResult(response = response, success = onResult, onFailed)
+                HttpHandler.handleResult(entity = response, onResult = onResult, onFailed)
             } catch (e: Exception) {
                 // When onFailed is null, the exception is dropped without any callback, but
                 // onComplete still runs.
@@ -117,7 +117,7 @@ open class HttpViewModel : ViewModel() {
         mCoroutineScope?.launch() {
             try {
                 val response = block.invoke(this)
-                HttpHandler.handleResultString(response = response, success = onResult, onFailed)
+                HttpHandler.handleResultString(entity = response, onResult = onResult, onFailed)
             } catch (e: Exception) {
                 onFailed?.let { HttpHandler.handleException(e, it) }
             } finally {
@@ -148,7 +148,7 @@ open class HttpViewModel : ViewModel() {
                 val response = block.invoke(this)
                 // A JsonObject result goes through the same handleResultString path as
                 // launchHttpString.
-                HttpHandler.handleResultString(response = response, success = onResult, onFailed)
+                HttpHandler.handleResultString(entity = response, onResult = onResult, onFailed)
             } catch (e: Exception) {
                 onFailed?.let { HttpHandler.handleException(e, it) }
             } finally {

@@ -109,7 +109,7 @@ class MediaCheckedAdapter(val mData: ArrayList<String>) :
      * Runs when a drag or selection ends. A full rebind renumbers the items and refreshes the
      * delete positions.
      */
-    override fun clearView(viewHolder: RecyclerView.ViewHolder?, recyclerView: RecyclerView?) {
+    override fun clearView(viewHolder: RecyclerView.ViewHolder?, recyclerView: RecyclerView) {
         if (DRAG) {
             notifyDataSetChanged()
             mOnItemClickListener?.onMove()

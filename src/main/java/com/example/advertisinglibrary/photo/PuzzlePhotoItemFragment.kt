@@ -65,7 +65,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
                     mVM.loadPhoto(requireContext())
                     //显示加载中弹窗
                     if (mVM.hasPhoto) {
-                        manageDialog.isShow = true
+                        manageDialog.setIsShow(true)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
         // the end of the list to the new last item.
         mVM.photoLoading.observe(this) {
             if (it) {
-                manageDialog.isShow = false
+                manageDialog.setIsShow(false)
                 oldSize = mVM.photoList.size
                 mVDB.recyclerView.adapter!!.notifyDataSetChanged()
             }
@@ -87,7 +87,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
         if (checkPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             mVM.offset = 0
             mVM.hasPhoto = true
-            manageDialog.isShow = true
+            manageDialog.setIsShow(true)
             (mVM as PuzzlePhotoItemMVVMViewModel).loadPhoto(requireContext(), demoList)
         }
     }

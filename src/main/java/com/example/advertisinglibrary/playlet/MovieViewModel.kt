@@ -19,7 +19,7 @@ class MovieViewModel : HttpViewModel() {
     fun postAdJkDataList(numPage: Int, displayType: String) {
         launchHttp({
             val service: MovieService =
-                HttpRequest.getService(MovieService::class.java, "https://api.example")
+                HttpRequest.getService(MovieService::class.java, com.example.advertisinglibrary.LibraryConfig.HTTP_URL)
             // Page size is fixed at 20, and MovieFragment treats 20 or more results as a full
             // page.
             service.postAdJkDataList(numPage, 20, "YOUR_APP_KEY", displayType)

@@ -49,10 +49,10 @@ class PlayLetMainFragment :
     var fragmentList = ArrayList<BaseMVVMFragment<*, *>>()
 
     private fun initFragment() {
-        val resultList = mMVM.initEntity()
+        val resultList = mVM.initEntity()
         // The navigator adapter reads this shared list, so its count and titles stay equal to the
         // pager's pages.
-        mMVM.playLetListResult = resultList
+        mVM.playLetListResult = resultList
         for (entity in resultList) {
             // vpType 0 and 1 pick specific pages. Every other value falls back to the teleplay
             // page, so every entry gets exactly one page.
@@ -79,12 +79,12 @@ class PlayLetMainFragment :
             requireActivity().getResources().getDimensionPixelOffset(R.dimen.dp_20)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return mMVM.playLetListResult.size
+                return mVM.playLetListResult.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
-                simplePagerTitleView.text = mMVM.playLetListResult[index].vpName
+                simplePagerTitleView.text = mVM.playLetListResult[index].vpName
                 // These padding values are raw pixels, not dp.
                 simplePagerTitleView.setPadding(10, 0, 10, 0)
                 simplePagerTitleView.setTextSize(20f)

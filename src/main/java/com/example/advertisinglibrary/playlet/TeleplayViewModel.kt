@@ -26,16 +26,16 @@ class TeleplayViewModel : HttpViewModel() {
      * 获取电视剧列表
      */
     fun postAdJkDataList(numPage: Int, displayType: String) = launchHttp(
-        block = { HttpRequest.getService(MovieService::class.java, "https://video.api.example")
+        block = { HttpRequest.getService(MovieService::class.java, com.example.advertisinglibrary.LibraryConfig.HTTP_URL)
             .postAdJkDataList(numPage, 20, "YOUR_API_KEY", displayType) },
-        success = {
+        onResult = {
             LogUtils.e("请求成功：$it")
             postAdJkDataListResult.value = it
         },
-        error = { code, msg ->
+        onFailed = { code, msg ->
             errorResult.value = ErrorEntity.getInstance(code, msg)
         },
-        complete = {}
+        onComplete = {}
     )
 
 }

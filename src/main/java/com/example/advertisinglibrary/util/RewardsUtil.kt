@@ -59,7 +59,7 @@ object RewardsUtil {
         try {
             val adTypesEntity = getAdTypesEntity(position)
             if (adTypesEntity != null) {
-                return adTypesEntity.reward_rate!!.toFloat()
+                return adTypesEntity.getReward_rate()!!.toFloat()
             }
         } catch (e: Exception) {
             return RewardsConfig.getAdScale
@@ -73,7 +73,7 @@ object RewardsUtil {
         }
         // The first entry with a matching position wins, and later duplicates are never returned.
         adTypeList.forEach {
-            if (position == it.position) {
+            if (position == it.getPosition()) {
                 return it
             }
         }

@@ -20,7 +20,7 @@ import com.example.advertisinglibrary.config.RewardsConfig
  */
 class SharePreferencesUtil {
     private val sharedReadable: SharedPreferences =
-            AdLibApplication.getInstance().getSharedPreferences(SHARED_NAME, Context.MODE_PRIVATE)
+            AdLibApplication.instance.getSharedPreferences(SHARED_NAME, Context.MODE_PRIVATE)
     private val sharedWritable: SharedPreferences.Editor = sharedReadable.edit()
 
     /**
@@ -67,10 +67,11 @@ class SharePreferencesUtil {
         var  mineName=userBean?.user?.let { it.uuid.toString() } ?: ""
         if(mineName.isEmpty()){
             // When the user-based id is empty, the device ANDROID_ID is used instead.
-            mineName = Settings.System.getString(AdLibApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
+            mineName = Settings.System.getString(AdLibApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
         }
         return  mineName
     }
+    @get:JvmName("uid") val uid: String get() = getUid()
 
     fun getStreamOpenADTime():Long{
         return getInstance().getLong("stream_open_ad_time",0L)
@@ -125,6 +126,8 @@ class SharePreferencesUtil {
                 }
             } else getDefaultGson().fromJson(temp, SettingEntity::class.java)
         }
+
+    @JvmName("settingEntityFun") fun getSettingEntity(): SettingEntity = settingEntity
 
     fun putSettingEntity(bean: SettingEntity) {
         getInstance().putString("APP_SETTING_ENTITY", jsonToString(bean))
@@ -194,6 +197,7 @@ class SharePreferencesUtil {
             AdPostTypeListBean()
         } else getDefaultGson().fromJson(temp, AdPostTypeListBean::class.java)
     }
+    @get:JvmName("adPostTypeBean") val adPostTypeBean: AdPostTypeListBean get() = getAdPostTypeBean()
 
     /**
      * 保存用户信息
@@ -214,6 +218,7 @@ class SharePreferencesUtil {
             null
         } else getDefaultGson().fromJson(temp, UserDataEntity::class.java)
     }
+    @get:JvmName("userBean") val userBean: UserDataEntity? get() = getUserBean()
 
     /**
      * 个人信息数据
@@ -224,6 +229,7 @@ class SharePreferencesUtil {
             MyInformationBean()
         } else getDefaultGson().fromJson(temp, MyInformationBean::class.java)
     }
+    @get:JvmName("myInformationBean") val myInformationBean: MyInformationBean get() = getMyInformationBean()
 
     fun putMyInformationBean(entity: MyInformationBean) {
         getInstance().putString("app_my_infomation", jsonToString(entity))

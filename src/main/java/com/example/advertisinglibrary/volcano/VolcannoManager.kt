@@ -45,10 +45,10 @@ class VolcannoManager {
     }
 
     companion object {
-        val instance: VolcannoManager
-            get() = PLAY_MANAGER
+        fun getInstance(): VolcannoManager
+            = PLAY_MANAGER
         /**
-         * Being a var, reassigning it changes what instance returns afterwards.
+         * Being a var, reassigning it changes what getInstance() returns afterwards.
          */
         var PLAY_MANAGER = VolcannoManager()
     }

@@ -51,7 +51,7 @@ class DailyBillingFragment:BaseMVVMFragment<FragmentDailyBillingBinding,DailyBil
         // The error state hides the list and shows txtError, and the success observer undoes this.
         // Whichever result arrives last decides what is shown.
         mvm.errorResult.observe(this,{
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity,it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>,it)
             mvdb.txtError.visibility = View.VISIBLE
             mvdb.rvDaily.visibility = View.GONE
         })

@@ -52,7 +52,7 @@ class InvitingNewFragment:BaseMVVMFragment<FragmentInvitingNewBinding,InvitingNe
         // The error state hides the list and shows txtError, and the success observer reverses
         // this. The most recent result decides which view stays visible.
         mvm.errorResult.observe(this,{
-            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity,it)
+            ErrorResultUtil.errorResult(requireActivity() as BaseMVVMActivity<*, *>,it)
             mvdb.txtError.visibility = View.VISIBLE
             mvdb.rvInviting.visibility = View.GONE
         })

@@ -1,0 +1,16 @@
+package com.example.advertisinglibrary.admob;
+
+import android.view.View;
+
+/**
+ * Draw 信息流广告回调
+ */
+public interface DrawFeedCallback {
+    void onFail();
+
+    void onRawer(int ecpm);
+
+    void onShow(View view);
+
+    void videoComplete();
+}
