@@ -2,9 +2,11 @@ package host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +44,10 @@ class AppStart {
     fun start() {
         val server = StubServer().start(URI(LibraryConfig.HTTP_URL).port)
         val app = RuntimeEnvironment.getApplication()
+        // The device has WeChat installed (AppUtil's check); the WeChat stand-in answers for it.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        // and a device id, as a phone has (SharePreferencesUtil.getUid before a sign-in).
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var top: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
         report(top.javaClass.simpleName, top.window.decorView)

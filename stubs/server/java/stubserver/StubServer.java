@@ -58,6 +58,10 @@ public final class StubServer {
     public String mediaId = "5000001";
     /** Coins of a red packet whose upload holds no impressions; 0 refuses it (430 暂无奖励). */
     public int baseRedPacketCoins;
+    /** The back office retires the app's version: signed-in requests answer 420 "app_version|#|download URL". */
+    public boolean forceUpdate;
+    /** Risk control flags the device: with is_risked_enabled 1, signed-in requests answer 567 until they carry a captcha pass (W-PTK). */
+    public boolean captchaRequired;
 
     final Map<String, Model.User> users = new LinkedHashMap<>();
     final Map<String, Object[]> sessions = new HashMap<>(); // token -> {uuid, expiry seconds}
@@ -270,6 +274,11 @@ public final class StubServer {
         u.points = String.valueOf(Integer.parseInt(u.points) + points);
     }
 
+    /** Credits a commission from a disciple (kind: invite, activity or popularize), as the back office does. */
+    public synchronized void addCommission(String uuid, String kind, long coins, String fromUuid, String remark) {
+        users.get(uuid).commissions.add(new Model.Commission(kind, coins, fromUuid, remark));
+    }
+
     /** The Countly events received so far, in order (each as Countly sent it: key, count, segmentation…). */
     public synchronized List<JsonObject> countlyEvents() {
         return new ArrayList<>(countlyEvents);
@@ -404,6 +413,12 @@ public final class StubServer {
         Object[] s = sessions.get(r.token());
         if (s == null || (long) s[1] < nowSeconds()) {
             throw new ApiError(401, "登录已失效，请重新登录");
+        }
+        if (forceUpdate) {
+            throw new ApiError(420, settings.app_version + "|#|" + settings.invites.download_app_url);
+        }
+        if (captchaRequired && settings.is_risked_enabled == 1 && r.header("W-PTK").isEmpty()) {
+            throw new ApiError(567, "请完成安全验证");
         }
         return users.get((String) s[0]).today();
     }

@@ -1,9 +1,13 @@
 package com.cydelia.jushangtou
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.cydelia.jushangtou.activity.AppConfig
+import com.cydelia.jushangtou.activity.SplashActivity
+import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.AdLibApplication
 import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.bean.AdSettingBaseEntity
@@ -46,12 +50,21 @@ class VideoAdApplication : AdLibApplication() {
         LibraryConfig.APP_CHANNEL_NAME = getString(R.string.app_channel_name)
         LibraryConfig.UMENG_APP_AD_KEY = getString(R.string.umeng_app_ad_key)
         LibraryConfig.VERSION_CODE = getString(R.string.version_code).toInt()
+        // The agreement dialog's links, until the settings request gives the server's.
+        SpConfig.AGREEMENT_URL = getString(R.string.agreement_url)
+        SpConfig.PRIVACY_POLICY_URL = getString(R.string.privacy_url)
+        // GeeTest's captcha id for the channel SplashActivity sets risk control up with.
+        AppConfig.getAppVerifyEntity("10005")?.jiyanCaptchaid = getString(R.string.jiyan_captcha_id)
         super.onCreate()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 if (startedActivityCount == 0 && hasStarted) {
                     isFromBackground = true
                     BurialPointUtil.startAppEvent("hot")
+                    // Back on the main screen: SplashActivity shows the splash ad, then leads on.
+                    if (activity is MainActivity) {
+                        activity.startActivity(Intent(activity, SplashActivity::class.java))
+                    }
                 }
                 hasStarted = true
                 startedActivityCount++

@@ -73,10 +73,6 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
     }
 
     private fun login() {
-        if (!mVDB.cbAgreement.isChecked) {
-            ToastUtils.show("请先阅读并同意《用户协议》和《隐私政策》")
-            return
-        }
         if (!LibraryConfig.isEnableLoginType()) {
             showDialog()
             mVM.postAuthLogin(SharePreferencesUtil.getInstance().getUid())
@@ -109,8 +105,6 @@ class LoginActivity : BaseMVVMActivity<ActivityLoginBinding, LoginViewModel>(), 
         setWebSpan(spannableString, text, "《隐私政策》", "隐私政策")
         mVDB.txtAgreement.text = spannableString
         mVDB.txtAgreement.movementMethod = LinkMovementMethod.getInstance()
-        // A tap on the line's plain text ticks or clears the box beside it.
-        mVDB.txtAgreement.setOnClickListener { mVDB.cbAgreement.toggle() }
     }
 
     private fun setWebSpan(spannableString: SpannableString, text: String, target: String, title: String) {

@@ -625,6 +625,8 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                             // at 170.
                             offsetX = event.rawX - view.x
                             offsetY = event.rawY - view.y
+                            initialTouchX = view.x
+                            initialTouchY = view.y
                             return true
                         }
                         MotionEvent.ACTION_MOVE -> {
@@ -636,8 +638,8 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                         }
                         MotionEvent.ACTION_UP -> {
                             // The saved position is the one written at the end of the previous
-                            // gesture. It is compared against the last MOVE position, which is 0
-                            // if this listener has never seen a MOVE.
+                            // gesture. It is compared against the last MOVE position, or the
+                            // view's position at DOWN when the gesture had no MOVE.
                             val mainX: Int = SharePreferencesUtil.getInstance()
                                 .getInt("main_activity_kf_params_x", 0)
                             val mainY: Int = SharePreferencesUtil.getInstance()

@@ -62,6 +62,8 @@ abstract class BaseKtActivity<VDB : ViewDataBinding, VM : ViewModel> : BaseMVVMA
                             // view does not jump its corner to the touch.
                             offsetX = event.rawX - view.x
                             offsetY = event.rawY - view.y
+                            initialTouchX = view.x
+                            initialTouchY = view.y
 
                             return true
                         }

@@ -78,20 +78,20 @@ public abstract class BaseMVVMActivity<VDB extends ViewDataBinding, VM extends V
         rootBanding = DataBindingUtil.setContentView(this, R.layout.view_root);
         ViewGroup content = rootBanding.getRoot().findViewById(R.id.fl_root_content);
         mVDB = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), content, true);
-        mVM = new ViewModelProvider(this).get(getViewModelClass());
+        mVM = new ViewModelProvider(this).get(BaseMVVMActivity.<VM>getViewModelClass(getClass()));
         initView(savedInstanceState);
         bindEvent();
         initData(savedInstanceState);
     }
 
     /**
-     * The first ViewModel class among the type arguments, searched from this class upwards. For
-     * MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel> it is
-     * RedPacketViewModel.
+     * The first ViewModel class among the type arguments of an activity or fragment, searched from
+     * its class upwards. For MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>
+     * it is RedPacketViewModel.
      */
     @SuppressWarnings("unchecked")
-    private Class<VM> getViewModelClass() {
-        Class<?> clazz = getClass();
+    static <VM> Class<VM> getViewModelClass(Class<?> clazz) {
+        Class<?> owner = clazz;
         while (clazz != null) {
             Type type = clazz.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
@@ -103,7 +103,7 @@ public abstract class BaseMVVMActivity<VDB extends ViewDataBinding, VM extends V
             }
             clazz = clazz.getSuperclass();
         }
-        throw new IllegalStateException("No ViewModel type argument on " + getClass().getName());
+        throw new IllegalStateException("No ViewModel type argument on " + owner.getName());
     }
 
     @Override

@@ -17,9 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.advertisinglibrary.dialog.LoadingDialog;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
  * Base of the pages. onCreateView inflates getLayoutId() as mVDB and creates mVM (this fragment's
  * own) from the view-model type argument; onViewCreated then calls initView and bindEvent.
@@ -49,7 +46,7 @@ public abstract class BaseMVVMFragment<VDB extends ViewDataBinding, VM extends V
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mVDB = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        mVM = new ViewModelProvider(this).get(getViewModelClass());
+        mVM = new ViewModelProvider(this).get(BaseMVVMActivity.<VM>getViewModelClass(getClass()));
         return mVDB.getRoot();
     }
 
@@ -58,26 +55,6 @@ public abstract class BaseMVVMFragment<VDB extends ViewDataBinding, VM extends V
         super.onViewCreated(view, savedInstanceState);
         initView(savedInstanceState);
         bindEvent();
-    }
-
-    /**
-     * The first ViewModel class among the type arguments, searched from this class upwards.
-     */
-    @SuppressWarnings("unchecked")
-    private Class<VM> getViewModelClass() {
-        Class<?> clazz = getClass();
-        while (clazz != null) {
-            Type type = clazz.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (argument instanceof Class && ViewModel.class.isAssignableFrom((Class<?>) argument)) {
-                        return (Class<VM>) argument;
-                    }
-                }
-            }
-            clazz = clazz.getSuperclass();
-        }
-        throw new IllegalStateException("No ViewModel type argument on " + getClass().getName());
     }
 
     @Override

@@ -1,0 +1,108 @@
+package com.example.advertisinglibrary.util
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.example.advertisinglibrary.R
+import com.example.advertisinglibrary.activity.LoginActivity
+import com.example.advertisinglibrary.activity.MainActivity
+import com.example.advertisinglibrary.activity.WebViewActivity
+import com.example.advertisinglibrary.config.SpConfig
+import com.example.advertisinglibrary.dialog.VersionUpdateDialog
+import com.yang.http.HttpRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testsupport.Backend
+
+/** The server's error codes as the screens meet them: 401 (J8), 456/ban (J9), 420 (J3), 567 (J4). */
+@RunWith(RobolectricTestRunner::class)
+class ErrorResultUtilTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = SharePreferencesUtil.getInstance()
+    private val server = Backend.server
+
+    @Before
+    fun agreed() {
+        prefs.isFirstInit = true
+    }
+
+    private fun launch() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+    }
+
+    /** Waits until the app starts [cls] and returns its intent. */
+    private fun started(cls: Class<*>): Intent {
+        var intent: Intent? = null
+        assertTrue("${cls.simpleName} not started", Backend.waitFor(12000) {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { intent = it; true } }
+        })
+        return intent!!
+    }
+
+    @Test
+    fun expiredSessionToastsAndOpensLogin() {
+        val user = Backend.signIn()
+        user.access_token = "expired"
+        prefs.putUserBean(user)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "会员已失效，请重新登录" })
+        started(LoginActivity::class.java)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun bannedUserSeesTheNoticeWhoseButtonReachesCustomerService() {
+        server.ban(Backend.signIn("banned").user!!.uuid)
+        Backend.signIn("banned")
+        launch()
+        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        val dialog = ErrorResultUtil.devErrorDialog!!
+        assertTrue(dialog.isShowing)
+        assertEquals("你已被封禁", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(server.settings.service_url, started(WebViewActivity::class.java).getStringExtra("httpUrl"))
+    }
+
+    @Test
+    fun retiredVersionAnswerShowsTheUpdateDialog() {
+        Backend.signIn()
+        server.forceUpdate = true
+        server.settings.app_version = "1.2.0"
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertTrue(Backend.waitFor { ShadowDialog.getShownDialogs().any { it is VersionUpdateDialog && it.isShowing } })
+            val dialog = ShadowDialog.getShownDialogs().first { it is VersionUpdateDialog }
+            assertEquals("1.2.0", dialog.findViewById<TextView>(R.id.tv_new_version).text.toString())
+        } finally {
+            server.forceUpdate = false
+            server.settings.app_version = "1.1.0"
+            SpConfig.setError(false)
+        }
+    }
+
+    @Test
+    fun captchaChallengeAddsTheCaptchaHeaders() {
+        server.settings.is_risked_enabled = 1
+        server.captchaRequired = true
+        try {
+            Backend.signIn()
+            launch()
+            Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+            assertTrue(Backend.waitFor { HttpRequest.getHeader()["W-PTK"] != null })
+            assertTrue(HttpRequest.getHeader()["W-LTNUM"]!!.isNotEmpty())
+        } finally {
+            server.settings.is_risked_enabled = 0
+            server.captchaRequired = false
+        }
+    }
+}
