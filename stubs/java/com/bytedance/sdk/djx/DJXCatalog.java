@@ -75,4 +75,14 @@ final class DJXCatalog implements IDJXService {
         List<DJXDrama> answer = page(all(), page, count);
         handler.post(() -> callback.onSuccess(answer, new DJXOthers()));
     }
+
+    @Override
+    public void requestDramaByCategory(String category, int page, int count, IDJXCallback<List<DJXDrama>> callback) {
+        List<DJXDrama> matches = new ArrayList<>();
+        for (DJXDrama drama : all()) {
+            if (drama.type.equals(category)) matches.add(drama);
+        }
+        List<DJXDrama> answer = page(matches, page, count);
+        handler.post(() -> callback.onSuccess(answer, new DJXOthers()));
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the DJX short-drama SDK's IDJXService: catalogue requests (search, categories,
-// recommended list), answered on the main thread.
+// recommended list, dramas of a category), answered on the main thread.
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -14,6 +14,8 @@ public interface IDJXService {
     void requestDramaCategoryList(IDJXCallback<List<String>> callback);
 
     void requestAllDramaByRecommend(int page, int count, IDJXCallback<List<DJXDrama>> callback);
+
+    void requestDramaByCategory(String category, int page, int count, IDJXCallback<List<DJXDrama>> callback);
 
     interface IDJXCallback<T> {
         void onSuccess(T data, DJXOthers others);

@@ -106,7 +106,7 @@ public class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpVi
      * and stops.
      */
     fun getBannerBitmap(): Bitmap? {
-        val childAt = mVDB.banner.getChildAt(bannerIndex)
+        val childAt = mVDB.banner.getChildAt(0)
         val viewBitmap = MediaUtil.getViewBitmap(childAt)
         return viewBitmap
     }

@@ -37,6 +37,7 @@ class HZWithdrawFragment : BaseMVVMFragment<FragmentHzWithdrawBinding, HZWithdra
             mvdb.tvTootal.text = it.total + "元"
             initRecyclerView(it.list)
         })
+        mvm.postWalletOutcomes()
     }
 
     private fun initRecyclerView(list: List<IncomeExpenditureEntity>?) {

@@ -70,7 +70,23 @@ class DramaHuntingViewModel:HttpViewModel() {
 
     fun requestDramaByCategory(category:String){
         if (DJXSdk.service() != null && DJXSdk.isStartSuccess()) {
+            DJXSdk.service().requestDramaByCategory(category, pageIndex, 20, object : IDJXService.IDJXCallback<List<DJXDrama>> {
+                override fun onError(error: DJXError) {
+                    errorResult.value = ErrorEntity.getInstance(error.code, error.msg)
+                    LogUtils.e("短剧数据 分类请求短剧 失败： ${error}")
+                }
 
+                override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
+                    val drama = ArrayList<DJXDrama>()
+                    if (dataList != null) {
+                        drama.addAll(dataList)
+                    }
+                    LogUtils.e("短剧数据 分类请求短剧 成功： ${drama}")
+                    postAllDramaResult.value = drama
+                }
+            })
+        }else{
+            LogUtils.e("短剧数据 requestDramaByCategory  未初始化")
         }
     }
 

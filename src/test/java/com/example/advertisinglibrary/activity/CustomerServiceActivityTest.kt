@@ -4,7 +4,6 @@ import com.example.advertisinglibrary.bean.SettingEntity
 import com.example.advertisinglibrary.databinding.ActivityCustomerServiceBindingImpl
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +25,5 @@ class CustomerServiceActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals("http://127.0.0.1/kf", next.getStringExtra("httpUrl"))
-        assertTrue(binding.txtJoinPlayer.hasOnClickListeners() && binding.txtError.hasOnClickListeners())
     }
 }

@@ -1,11 +1,12 @@
 package com.example.advertisinglibrary.activity
 
 import android.view.View
-import android.widget.ImageView
+import android.widget.FrameLayout
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.SettingEntity
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
 import com.example.advertisinglibrary.dialog.KFDialog
+import com.example.advertisinglibrary.fragment.qr
 import com.example.advertisinglibrary.fragment.tap
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.google.gson.Gson
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.App
 import testsupport.Backend
 import testsupport.Backend.waitFor
 
@@ -30,16 +32,19 @@ class CustomerServiceDialogsTest {
     @Test
     fun joinGroupAndServiceWechatShowQrCodesThatSaveToTheAlbum() {
         Backend.signIn()
-        storeServerSettings()
+        App.start() // stores the settings and starts the ad SDK
         val screen = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
 
-        for ((button, dialogClass) in listOf("加入玩家群" to JoinPlayerDialog::class.java, "添加客服微信" to KFDialog::class.java)) {
+        val settings = Backend.server.settings
+        for ((button, url) in listOf("加入玩家群" to settings.player_group_url, "添加客服微信" to settings.service_url)) {
             tap(screen.window.decorView, button)
             val dialog = ShadowDialog.getLatestDialog()
-            assertEquals(dialogClass, dialog.javaClass)
-            assertTrue(waitFor { dialog.findViewById<ImageView>(R.id.img_qr).drawable != null })
+            val code = { if (dialog is JoinPlayerDialog) dialog.bitmapQR else (dialog as KFDialog).bitmapQR }
+            assertTrue(waitFor { code() != null && dialog.findViewById<FrameLayout>(R.id.fl_ad).childCount > 0 })
+            assertEquals(url, qr(code()!!))
             dialog.findViewById<View>(R.id.txt_save_image).performClick()
             assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast())
+            waitFor(3100) { false } // feed ads load at most once in 3 s
         }
     }
 }

@@ -97,7 +97,7 @@ class InviteScreensTest {
     }
 
     @Test
-    fun apprenticesTwentyAPageMoreOnScrollAndFoundById() {
+    fun apprenticesTwentyAPageMoreOnScrollAndFoundByIdOrNickname() {
         val uuid = Backend.signIn().user!!.uuid!!
         val disciples = (1..21).map { App.disciple(uuid) }
         val page = open(MyApprenticeActivity::class.java)
@@ -109,14 +109,7 @@ class InviteScreensTest {
         (page.findViewById<View>(R.id.rb_nickname).parent as RadioGroup).getChildAt(1).performClick() // 按会员ID
         search(page, disciples[20])
         assertTrue(waitFor { apprentices(page) == listOf(disciples[20]) })
-    }
-
-    @Test
-    fun apprenticeSearchFindingNoneEmptiesTheList() {
-        val uuid = Backend.signIn().user!!.uuid!!
-        App.disciple(uuid)
-        val page = open(MyApprenticeActivity::class.java)
-        assertTrue(waitFor { apprentices(page).size == 1 })
+        page.findViewById<View>(R.id.rb_nickname).performClick()
         search(page, "无此人")
         assertTrue(waitFor { text(page, R.id.txt_apprentice) == "0" })
         assertEquals(emptyList<String>(), apprentices(page))

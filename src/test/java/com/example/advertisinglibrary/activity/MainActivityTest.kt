@@ -2,6 +2,8 @@ package com.example.advertisinglibrary.activity
 
 import android.app.Dialog
 import android.view.MotionEvent
+import android.widget.TextView
+import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.dialog.AnnouncementDialog
 import com.example.advertisinglibrary.dialog.OpenMainRedDialog
@@ -81,6 +83,7 @@ class MainActivityTest {
         try {
             openBag(main)
             assertTrue(waitFor { shown<VersionUpdateDialog>() != null })
+            assertEquals(Backend.server.settings.app_version, shown<VersionUpdateDialog>()!!.findViewById<TextView>(R.id.tv_new_version).text.toString())
             prefs.clearAllAdBeanList()
             waitFor(6000) { false }
             assertEquals(listOf<String>(), ledger())

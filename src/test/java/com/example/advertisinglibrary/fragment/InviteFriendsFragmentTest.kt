@@ -5,8 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.GoInviteActivity
@@ -14,13 +14,15 @@ import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.MyApprenticeActivity
 import com.example.advertisinglibrary.activity.MyEarningsActivity
 import com.example.advertisinglibrary.activity.MyPurseActivity
-import com.example.advertisinglibrary.dialog.JoinPlayerDialog
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.hjq.permissions.Permission
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,13 +31,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.App
 import testsupport.Backend
 import testsupport.Backend.waitFor
 
-/** The invite tab (J24) and what it opens: the player-group QR (J16) and the invite poster (J25). */
+/** The text of the QR code in [b]. */
+internal fun qr(b: Bitmap): String = IntArray(b.width * b.height).let {
+    b.getPixels(it, 0, b.width, 0, 0, b.width, b.height)
+    QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, it)))).text
+}
+
+/** The invite tab (J24) and what it opens: the invite poster (J25). */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -44,11 +51,6 @@ class InviteFriendsFragmentTest {
     private fun inviteTab(main: MainActivity): View {
         main.mvdb.vpHomePager.currentItem = 2
         return main.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single().requireView()
-    }
-
-    private fun qr(b: Bitmap): String = IntArray(b.width * b.height).let {
-        b.getPixels(it, 0, b.width, 0, 0, b.width, b.height)
-        QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, it)))).text
     }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
@@ -73,19 +75,6 @@ class InviteFriendsFragmentTest {
     }
 
     @Test
-    fun joinPlayerQrWithFeedAdSaved() {
-        Backend.signIn()
-        val tab = inviteTab(App.start())
-        tab.findViewById<View>(R.id.img_join_player).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as JoinPlayerDialog
-        assertTrue(waitFor { dialog.bitmapQR != null && dialog.findViewById<FrameLayout>(R.id.fl_ad).childCount > 0 })
-        assertEquals(Backend.server.settings.player_group_url, qr(dialog.bitmapQR!!))
-        dialog.findViewById<View>(R.id.txt_save_image).performClick()
-        assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, saved)
-    }
-
-    @Test
     fun posterSharesCopiesAndSavesTheInviteLink() {
         val uuid = Backend.signIn().user!!.uuid!!
         val tab = inviteTab(Robolectric.buildActivity(MainActivity::class.java).setup().get())
@@ -95,17 +84,24 @@ class InviteFriendsFragmentTest {
         val link = Backend.server.baseUrl() + "invite?pid=$uuid&cid=" + LibraryConfig.APP_CHANNEL_NAME
         assertEquals(link, qr(poster.bitmapQR!!))
         waitFor(400) { false }
-        poster.findViewById<View>(R.id.tv_share_wx).performClick()
-        // WeChat's answer to the share comes back to the app's WXEntryActivity
-        assertTrue(waitFor { shadowOf(app).nextStartedActivity?.component?.className?.endsWith(".wxapi.WXEntryActivity") == true })
-        waitFor(400) { false }
         poster.findViewById<View>(R.id.tv_copy_link).performClick()
         assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         shadowOf(app).grantPermissions(*Permission.Group.STORAGE)
-        waitFor(400) { false }
-        poster.findViewById<View>(R.id.tv_down).performClick()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "已成功保存到相册" })
-        assertEquals(1, saved)
+        val pages = poster.mvdb.banner.viewPager2.getChildAt(0) as RecyclerView
+        for (page in 0..2) {
+            // the poster the user picks: shown, then tapped
+            poster.mvdb.banner.setCurrentItem(page, false)
+            waitFor(400) { false }
+            pages.findViewHolderForAdapterPosition(page)!!.itemView.performClick()
+            assertEquals(page, poster.bannerIndex)
+            WXAPIFactory.sent = null
+            poster.findViewById<View>(R.id.tv_share_wx).performClick()
+            assertTrue(((WXAPIFactory.sent as SendMessageToWX.Req).message.mediaObject as WXImageObject).imageData.isNotEmpty())
+            waitFor(400) { false }
+            poster.findViewById<View>(R.id.tv_down).performClick()
+            assertTrue(waitFor { saved == page + 1 })
+            assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

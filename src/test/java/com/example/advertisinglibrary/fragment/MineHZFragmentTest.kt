@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.MainActivity
+import com.example.advertisinglibrary.activity.WithViewModel
 import com.example.advertisinglibrary.huanzhuan.HZIncomeFragment
 import com.example.advertisinglibrary.huanzhuan.HZReceiptsDetailActivity
 import com.example.advertisinglibrary.huanzhuan.HZWithdrawActivity
@@ -54,6 +55,18 @@ class MineHZFragmentTest {
         val incomes = detail.supportFragmentManager.fragments.filterIsInstance<HZIncomeFragment>().single()
         assertTrue(waitFor { incomes.incomeAdapter?.itemCount == 1 })
         assertTrue(Screen.texts(incomes.requireView()).contains("任务奖励"))
+    }
+
+    /** J43: 欢钻收支明细's 提现 tab lists the withdrawals with their total. */
+    @Test
+    fun hzDetailWithdrawalTabListsTheWithdrawals() {
+        LibraryConfig.CHANNEL_IDENTIFICATION = "10009"
+        val uuid = Backend.signIn().user!!.uuid!!
+        Backend.server.user(uuid).withdrawable_coins = 3000
+        WithViewModel().run { postWithdrawalApply("1"); waitFor { postApplyResult.value != null } } // 0.3 元
+        val detail = Robolectric.buildActivity(HZReceiptsDetailActivity::class.java).setup().get()
+        tap(detail.mvdb.tabLayout, "提现")
+        assertTrue(waitFor { Screen.texts(detail.window.decorView).containsAll(listOf("累计提现", "0.30元", "审核中")) })
     }
 
     private fun next(from: android.app.Activity): Intent = shadowOf(from).nextStartedActivity

@@ -63,6 +63,19 @@ class PlayLetMainFragmentTest {
         assertTrue(Screen.texts(detail.window.decorView).contains("星河之约\n\n第 1 / 30 集"))
     }
 
+    /** J19: a category chip other than 推荐 shows that category's dramas only; 推荐 shows them all again. */
+    @Test
+    fun categoryChipShowsOnlyItsDramas() {
+        val dramas = playlet.childFragmentManager.fragments.filterIsInstance<DramaHuntingFragment>().single()
+        assertTrue(waitFor { dramas.dramaItemAdapter?.data?.size == 6 && dramas.mvdb.rvCategoryList.childCount == 7 })
+        fun chip(name: String) = Screen.find(dramas.mvdb.rvCategoryList, name)!!.parent as View
+        chip("古装").performClick()
+        assertTrue(waitFor { dramas.dramaItemAdapter!!.data.map { it.type } == listOf("古装") })
+        assertTrue(!dramas.isLoadMore)
+        chip("推荐").performClick()
+        assertTrue(waitFor { dramas.dramaItemAdapter!!.data.size == 6 })
+    }
+
     /** J22: 电影 and 电视剧 list the server's programmes; a series plays its episodes: pause, full screen, the chosen one, then the next. */
     @Test
     fun filmsAndSeriesListAndPlayTheirEpisodes() {

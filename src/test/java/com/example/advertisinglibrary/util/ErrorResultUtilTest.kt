@@ -8,8 +8,6 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.LoginActivity
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.WebViewActivity
-import com.example.advertisinglibrary.config.SpConfig
-import com.example.advertisinglibrary.dialog.VersionUpdateDialog
 import com.yang.http.HttpRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
 
-/** The server's error codes as the screens meet them: 401 (J8), 456/ban (J9), 420 (J3), 567 (J4). */
+/** The server's error codes as the screens meet them: 401 (J8), 456/ban (J9), 567 (J4); 420 (J3) in MainActivityTest. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorResultUtilTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -71,23 +68,6 @@ class ErrorResultUtilTest {
         assertEquals("你已被封禁", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(server.settings.service_url, started(WebViewActivity::class.java).getStringExtra("httpUrl"))
-    }
-
-    @Test
-    fun retiredVersionAnswerShowsTheUpdateDialog() {
-        Backend.signIn()
-        server.forceUpdate = true
-        server.settings.app_version = "1.2.0"
-        try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
-            assertTrue(Backend.waitFor { ShadowDialog.getShownDialogs().any { it is VersionUpdateDialog && it.isShowing } })
-            val dialog = ShadowDialog.getShownDialogs().first { it is VersionUpdateDialog }
-            assertEquals("1.2.0", dialog.findViewById<TextView>(R.id.tv_new_version).text.toString())
-        } finally {
-            server.forceUpdate = false
-            server.settings.app_version = "1.1.0"
-            SpConfig.setError(false)
-        }
     }
 
     @Test

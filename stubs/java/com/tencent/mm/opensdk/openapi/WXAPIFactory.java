@@ -24,6 +24,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 public final class WXAPIFactory {
     /** errCode of the answer to a payment: -2, not paid, unless a test sets 0 (paid) or another code. */
     public static volatile int payErrCode = -2;
+    /** The last request the app handed WeChat. */
+    public static volatile BaseReq sent;
 
     private WXAPIFactory() {
     }
@@ -51,6 +53,7 @@ public final class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
+            sent = req;
             BaseResp resp;
             if (req instanceof SendAuth.Req) {
                 SendAuth.Resp auth = new SendAuth.Resp();
@@ -72,7 +75,7 @@ public final class WXAPIFactory {
             new Handler(Looper.getMainLooper()).post(() -> {
                 String pkg = context.getPackageName();
                 Intent intent = new Intent().setClassName(pkg, pkg + callback);
-                if (intent.resolveActivity(context.getPackageManager()) == null) return;
+                if (intent.resolveActivityInfo(context.getPackageManager(), 0) == null) return;
                 intent.putExtras(extras);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
