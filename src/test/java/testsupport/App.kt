@@ -16,20 +16,28 @@ import org.robolectric.Shadows.shadowOf
 object App {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Waits until the app starts [cls], then opens it as Android would. */
-    fun <T : Activity> opened(cls: Class<T>, ms: Long = 12000): T {
+    /** The launcher activity, started from the manifest's launcher intent. */
+    fun launch(): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+    }
+
+    /** Waits until the app starts [cls] and returns its intent. */
+    fun started(cls: Class<*>, ms: Long = 12000): Intent {
         var intent: Intent? = null
         check(Backend.waitFor(ms) {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { intent = it; true } }
         }) { "${cls.simpleName} not started" }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return intent!!
     }
+
+    /** Waits until the app starts [cls], then opens it as Android would. */
+    fun <T : Activity> opened(cls: Class<T>, ms: Long = 12000): T = Robolectric.buildActivity(cls, started(cls, ms)).setup().get()
 
     /** The README's start for a user who agreed and signed in before: the launcher activity, then the main screen it opens. */
     fun start(): MainActivity {
         SharePreferencesUtil.getInstance().isFirstInit = true
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        launch()
         return opened(MainActivity::class.java)
     }
 

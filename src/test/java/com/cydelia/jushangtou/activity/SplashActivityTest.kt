@@ -1,7 +1,6 @@
 package com.cydelia.jushangtou.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.Spanned
@@ -33,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.App.launch
+import testsupport.App.opened
 import testsupport.Backend
 
 /** The start-up jobs, from the launcher activity against the stand-in server (J1-J6). */
@@ -48,20 +49,6 @@ class SplashActivityTest {
         prefs.putBoolean("app_user_login", false)
         prefs.putUserBean(null)
         SpConfig.isSplashActivity = true
-    }
-
-    private fun launch(): SplashActivity {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<SplashActivity>, intent).setup().get()
-    }
-
-    /** Waits until the app starts [cls], then opens it as Android would. */
-    private fun <T : Activity> opened(cls: Class<T>): T {
-        var intent: Intent? = null
-        assertTrue("${cls.simpleName} not started", Backend.waitFor(12000) {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { intent = it; true } }
-        })
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     @Test
@@ -174,7 +161,7 @@ class SplashActivityTest {
         // A new process: the ad SDK is not yet initialised.
         AdMobManager::class.java.getDeclaredField("sInit").apply { isAccessible = true }.setBoolean(null, false)
         prefs.clearAllAdBeanList()
-        val splash = launch()
+        val splash = launch() as SplashActivity
         assertTrue(Backend.waitFor { splash.getMVDB().llSplash.childCount > 0 })
         assertEquals("开屏广告", prefs.adPostTypeBean.list.single().display_address)
         opened(LoginActivity::class.java)

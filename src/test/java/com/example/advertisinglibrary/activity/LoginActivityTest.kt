@@ -1,7 +1,5 @@
 package com.example.advertisinglibrary.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
@@ -24,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.App.launch
+import testsupport.App.opened
 import testsupport.Backend
 import java.time.Duration
 
@@ -51,19 +51,6 @@ class LoginActivityTest {
         Thread.sleep(301)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
         view.performClick()
-    }
-
-    private fun launch() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let {
-        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
-    }
-
-    /** Waits until the app starts [cls], then opens it as Android would. */
-    private fun <T : Activity> opened(cls: Class<T>): T {
-        var intent: Intent? = null
-        assertTrue("${cls.simpleName} not started", Backend.waitFor(12000) {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { intent = it; true } }
-        })
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.example.advertisinglibrary.util
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.example.advertisinglibrary.R
@@ -17,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.App.launch
+import testsupport.App.opened
+import testsupport.App.started
 import testsupport.Backend
 
 /** The server's error codes as the screens meet them: 401 (J8), 456/ban (J9), 567 (J4); 420 (J3) in MainActivityTest. */
@@ -31,19 +31,6 @@ class ErrorResultUtilTest {
     @Before
     fun agreed() {
         prefs.isFirstInit = true
-    }
-
-    private fun launch() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let {
-        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
-    }
-
-    /** Waits until the app starts [cls] and returns its intent. */
-    private fun started(cls: Class<*>): Intent {
-        var intent: Intent? = null
-        assertTrue("${cls.simpleName} not started", Backend.waitFor(12000) {
-            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == cls.name && run { intent = it; true } }
-        })
-        return intent!!
     }
 
     @Test
@@ -62,7 +49,7 @@ class ErrorResultUtilTest {
         server.ban(Backend.signIn("banned").user!!.uuid)
         Backend.signIn("banned")
         launch()
-        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        opened(MainActivity::class.java)
         val dialog = ErrorResultUtil.devErrorDialog!!
         assertTrue(dialog.isShowing)
         assertEquals("你已被封禁", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -77,7 +64,7 @@ class ErrorResultUtilTest {
         try {
             Backend.signIn()
             launch()
-            Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+            opened(MainActivity::class.java)
             assertTrue(Backend.waitFor { HttpRequest.getHeader()["W-PTK"] != null })
             assertTrue(HttpRequest.getHeader()["W-LTNUM"]!!.isNotEmpty())
         } finally {
