@@ -49,7 +49,8 @@ class AppStart {
         // and a device id, as a phone has (SharePreferencesUtil.getUid before a sign-in).
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-start")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var top: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        val controllers = mutableListOf(Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup())
+        var top: Activity = controllers[0].get()
         report(top.javaClass.simpleName, top.window.decorView)
         val taps = System.getProperty("taps", "").split(",").filter { it.isNotEmpty() }.toMutableList()
         val seen = HashSet<Dialog>()
@@ -58,9 +59,12 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             shadowOf(app).nextStartedActivity?.let { intent ->
                 val cls = Class.forName(intent.component!!.className) as Class<Activity>
-                top = Robolectric.buildActivity(cls, intent).setup().get()
+                top = Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }.get()
                 report(cls.simpleName, top.window.decorView)
             }
+            // As Android does, an activity that finishes is paused, stopped and destroyed; the one below shows.
+            controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); controllers.remove(it) }
+            top = controllers.lastOrNull()?.get() ?: top
             val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }
             dialogs.filter { seen.add(it) }.forEach { report("${top.javaClass.simpleName} > ${it.javaClass.simpleName}", it.window!!.decorView) }
             val window = dialogs.lastOrNull()?.window?.decorView ?: top.window.decorView
