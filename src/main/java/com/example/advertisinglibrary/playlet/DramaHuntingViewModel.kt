@@ -70,21 +70,7 @@ class DramaHuntingViewModel:HttpViewModel() {
 
     fun requestDramaByCategory(category:String){
         if (DJXSdk.service() != null && DJXSdk.isStartSuccess()) {
-            DJXSdk.service().requestDramaByCategory(category, pageIndex, 20, object : IDJXService.IDJXCallback<List<DJXDrama>> {
-                override fun onError(error: DJXError) {
-                    errorResult.value = ErrorEntity.getInstance(error.code, error.msg)
-                    LogUtils.e("短剧数据 分类请求短剧 失败： ${error}")
-                }
-
-                override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
-                    val drama = ArrayList<DJXDrama>()
-                    if (dataList != null) {
-                        drama.addAll(dataList)
-                    }
-                    LogUtils.e("短剧数据 分类请求短剧 成功： ${drama}")
-                    postAllDramaResult.value = drama
-                }
-            })
+            DJXSdk.service().requestDramaByCategory(category, pageIndex, 20, dramaPageCallback("分类请求短剧"))
         }else{
             LogUtils.e("短剧数据 requestDramaByCategory  未初始化")
         }
@@ -94,10 +80,17 @@ class DramaHuntingViewModel:HttpViewModel() {
         if (DJXSdk.service() != null && DJXSdk.isStartSuccess()) {
             // The page size of 20 must match the full-page threshold the fragment uses to decide
             // whether more pages exist.
-            DJXSdk.service().requestAllDramaByRecommend(pageIndex, 20,object : IDJXService.IDJXCallback<List<DJXDrama>> {
+            DJXSdk.service().requestAllDramaByRecommend(pageIndex, 20, dramaPageCallback("个性化推荐请求短剧"))
+        }else{
+            LogUtils.e("短剧数据 requestAllDramaByRecommend  未初始化")
+        }
+    }
+
+    // One page of dramas, by recommend or by category, posted to postAllDramaResult.
+    private fun dramaPageCallback(label: String) = object : IDJXService.IDJXCallback<List<DJXDrama>> {
                     override fun onError(error: DJXError) {
                         errorResult.value = ErrorEntity.getInstance(error.code, error.msg)
-                        LogUtils.e("短剧数据 个性化推荐请求短剧 失败： ${error}")
+                        LogUtils.e("短剧数据 ${label} 失败： ${error}")
                     }
 
                     override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
@@ -110,12 +103,8 @@ class DramaHuntingViewModel:HttpViewModel() {
                                 drama.add(it)
                             }
                         }
-                        LogUtils.e("短剧数据 个性化推荐请求短剧 成功： ${drama}")
+                        LogUtils.e("短剧数据 ${label} 成功： ${drama}")
                         postAllDramaResult.value = drama
                     }
-                })
-        }else{
-            LogUtils.e("短剧数据 requestAllDramaByRecommend  未初始化")
-        }
-    }
+                }
 }
