@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.example.advertisinglibrary.activity.LoginViewModel
 import com.example.advertisinglibrary.activity.MainActivity
+import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 object App {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The launcher activity, started from the manifest's launcher intent. */
+    /** The launcher activity, started from the manifest's launcher intent, as in a new process: the ad SDK not yet started. */
     fun launch(): Activity {
+        AdMobManager::class.java.getDeclaredField("sInit").apply { isAccessible = true }.setBoolean(null, false)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
     }

@@ -69,9 +69,12 @@ object GeeTestUtil {
         gtCaptcha4Client?.addOnSuccessListener { success, respondedGeeToken ->
             if (success) {
                 callback(respondedGeeToken)
+            } else {
+                callback("")
             }
         }?.addOnFailureListener {
             Log.e("siam", "error == $it ")
+            callback("")
         }?.verifyWithCaptcha()
     }
 
@@ -96,15 +99,15 @@ object GeeTestUtil {
         }
         // This reads geeToken, not respondedGeeToken, and calls back on the calling thread.
         val receipt = GeeGuard.fetchReceipt(context, null)
-        Log.e(TAG, "getGeeToken 返回数据 : respondedGeeToken = ${receipt.respondedGeeToken}   \n" +
-                " , geeID = ${receipt.geeID}" +
+        Log.e(TAG, "getGeeToken 返回数据 : respondedGeeToken = ${receipt?.respondedGeeToken}   \n" +
+                " , geeID = ${receipt?.geeID}" +
                 "    \n" +
-                ", geeIDTimestamp = ${receipt.geeIDTimestamp}" +
+                ", geeIDTimestamp = ${receipt?.geeIDTimestamp}" +
                 "   , \n" +
-                " originalResponse = ${receipt.originalResponse}, " +
+                " originalResponse = ${receipt?.originalResponse}, " +
                 " \n" +
-                " appID = ${receipt.appID} \n" +
-                " geeToken = ${receipt.geeToken} \n"
+                " appID = ${receipt?.appID} \n" +
+                " geeToken = ${receipt?.geeToken} \n"
         )
         if (receipt != null){
             callback(receipt.geeToken,receipt.geeIDTimestamp)

@@ -37,11 +37,13 @@ object HttpHandler {
             onFailed?.invoke(-2, "实体状态码为 null")
             return
         }
-        // On success with null data, neither callback is called.
+        // On success with null data, the caller hears of it through onFailed with the server's message.
         if (entity.isSuccess) {
             val o = entity.data()
             if (o != null) {
                 onResult(o)
+            } else {
+                onFailed?.invoke(integer, s)
             }
         } else {
             onFailed?.invoke(integer, s)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -56,11 +57,12 @@ import com.yang.http.HttpRequest
 import java.util.ArrayList
 
 /**
- * Moves from the splash to MainActivity or LoginActivity through goActivity(), either after the
- * config chain finishes or when the splash ad closes, fails or times out.
+ * Moves from the splash to MainActivity or LoginActivity through goActivity(), when the
+ * splash ad closes, fails or times out, or the ad SDK fails to start.
  */
 class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>() {
     private var mTimer: CountDownTimer? = null
+    private val mHandler = Handler(Looper.getMainLooper())
 
     private var mCsjSplashAd: CSJSplashAd? = null
     private var mCSJSplashInteractionListener: CSJSplashAd.SplashAdListener? = null
@@ -81,9 +83,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         mVM.postHttpResult.observe(this) { entity: SettingEntity ->
             //存储配置数据
             SharePreferencesUtil.getInstance().putSettingEntity(entity)
-            // Schedules the move to Main or Login one second from now; the ad setup below runs
-            // within that second.
-            goActivity()
+            // The move to Main or Login follows the splash ad (initAD), or the update dialog.
             try {
                 // Empty, missing or non-numeric short_episode_id all leave FREE_SET at 0; toInt()
                 // throws on non-numeric text and the catch handles it.
@@ -162,7 +162,6 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             // On return from background the ad types and app settings are not fetched again; the
             // splash ad is loaded directly.
             if (VideoAdApplication.getInstance().isFromBackground) {//切入后台
-                goActivity()
                 Handler().postDelayed({
                     loadSplashAD()
                 }, 10L)
@@ -237,6 +236,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 LibraryConfig.isEnableJiYan
             )
         } catch (e: Exception) {
+            LogUtils.e("SplashTag", "风控初始化失败：$e")
         }
     }
 
@@ -358,17 +358,19 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
     }
 
     private fun goActivity() {
+        // Stops the 8 second timeout, so a load failure before it does not lead on a second time.
+        cancelTimer()
         // Both branches wait 1000 ms, then start the target and finish this activity so Back does
         // not return to the splash.
         if (SharePreferencesUtil.getInstance().getBoolean("app_user_login", false)) {
-            Handler().postDelayed(
+            mHandler.postDelayed(
                 {
                     startActivity(MainActivity::class.java)
                     finish()
                 }, 1000
             )
         } else {
-            Handler().postDelayed(
+            mHandler.postDelayed(
                 {
                     startActivity(LoginActivity::class.java)
                     finish()
@@ -479,6 +481,9 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
+        // A timeout or move still pending would start the next screen from a destroyed splash.
+        cancelTimer()
+        mHandler.removeCallbacksAndMessages(null)
         // Frees the splash ad held by AdMobManager, which received it through setmCsjSplashAd.
         AdMobManager.getInstance().releaseSplashAd()
     }

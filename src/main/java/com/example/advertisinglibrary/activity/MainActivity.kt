@@ -468,6 +468,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         // Passing null clears every pending runnable and message on mainHandler, including the
         // banner loop.
         mainHandler.removeCallbacksAndMessages(null)
+        redTimer?.cancel()
         AdMobManager.getInstance().releaseInterstitialFullAd()
     }
 

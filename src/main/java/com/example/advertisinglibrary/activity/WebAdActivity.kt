@@ -92,9 +92,9 @@ class WebAdActivity : BaseMVVMActivity<ActivityWebAdViewBinding, HttpViewModel>(
         mVDB.webView.settings.useWideViewPort = true
         mVDB.webView.settings.loadWithOverviewMode = true
         mVDB.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        //允许混合加载
+        //允许混合加载图片，不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mVDB.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mVDB.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         mVDB.webView.settings.savePassword = false
         mVDB.webView.settings.allowFileAccess = false
@@ -126,12 +126,13 @@ class WebAdActivity : BaseMVVMActivity<ActivityWebAdViewBinding, HttpViewModel>(
                 result: JsResult?
             ): Boolean {
                 Toast.makeText(this@WebAdActivity, message, Toast.LENGTH_SHORT).show()
+                result?.confirm()
                 return true
             }
         }
         mVDB.webView.webViewClient = MyWebViewClient()
         mVDB.webView.requestFocus()
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(mVDB.webView, true)
         }
@@ -180,6 +181,7 @@ class WebAdActivity : BaseMVVMActivity<ActivityWebAdViewBinding, HttpViewModel>(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webResourceRequest?.url?.apply {
                     webView?.loadUrl(toString())
+                    return true
                 }
             }
             return super.shouldOverrideUrlLoading(webView, webResourceRequest)

@@ -95,12 +95,13 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>(
 
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
                 Toast.makeText(this@WebViewActivity, message, Toast.LENGTH_SHORT).show()
+                result?.confirm()
                 return true
             }
         }
         mVDB.webView.webViewClient = MyWebViewClient()
         mVDB.webView.requestFocus()
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(mVDB.webView, true)
         }
@@ -148,8 +149,11 @@ class WebViewActivity : BaseMVVMActivity<ActivityWebViewBinding, HttpViewModel>(
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            view?.loadUrl(httpUrl)
             LogUtils.e("shouldOverrideUrlLoading  request == ${request?.url}")
+            request?.url?.apply {
+                view?.loadUrl(toString())
+                return true
+            }
             return super.shouldOverrideUrlLoading(view, request)
         }
 

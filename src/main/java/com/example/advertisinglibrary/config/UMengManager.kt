@@ -11,12 +11,14 @@ object UMengManager {
     val KEY_GET_INSTALL_PARAMS = "key_Has_Get_InstallParams"
     internal var mInstall_params: HashMap<String, String> = HashMap()
     internal var uMLinkListener: UMLinkListener? = null
+    private var uMLinkActivity: Activity? = null
     /**
-     * Built once and cached, so later calls return the first listener, still bound to the first
-     * activity passed in.
+     * Cached for the activity passed in; a call from another activity builds a new listener bound
+     * to that one, so callbacks never act on a finished activity.
      */
     fun getUMLinkListener(activity: Activity): UMLinkListener {
-        if (uMLinkListener == null) {
+        if (uMLinkListener == null || uMLinkActivity !== activity) {
+            uMLinkActivity = activity
             uMLinkListener = object : UMLinkListener {
                 override fun onError(error: String) {
                     LogUtils.e("友盟分享 异常：$error")

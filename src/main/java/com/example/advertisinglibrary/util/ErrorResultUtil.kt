@@ -114,8 +114,8 @@ object ErrorResultUtil {
         // Any status other than "enabled", including a null user, overrides the is_show_ad texts
         // with the ban message.
         if ("enabled" != userBean.user?.status) {
-            val userName = userBean.user!!.showName()
-            showERR = "$userName 会员ID：${userBean.user!!.uuid} 禁止观看广告和提现"
+            val userName = userBean.user?.showName() ?: ""
+            showERR = "$userName 会员ID：${userBean.user?.uuid ?: ""} 禁止观看广告和提现"
             showName = "你已被封禁"
         }
         // Empty text means neither condition matched, so no dialog is created.

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -97,8 +98,9 @@ object MediaUtil {
                     Environment.DIRECTORY_DCIM + File.separator + relativePath + File.separator
                 )
             }
+            var uri: Uri? = null
             try {
-                val uri = context.contentResolver.insert(
+                uri = context.contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values
                 )
@@ -106,17 +108,20 @@ object MediaUtil {
                 // Only IOException is caught, so a failure here outside that type propagates to
                 // the caller.
                 val stream = context.contentResolver.openOutputStream(uri!!)
-                if (mimeType == "image/png") {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                } else {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.use {
+                    if (mimeType == "image/png") {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    } else {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    }
+                    stream?.flush()
                 }
-                stream?.flush()
-                stream?.close()
 
                 isSuccess = true
             } catch (e: IOException) {
                 e.printStackTrace()
+                // The incomplete entry is removed, so no broken image is left in the gallery.
+                uri?.let { context.contentResolver.delete(it, null, null) }
             }
         }
 
@@ -149,10 +154,10 @@ object MediaUtil {
             Bitmap.CompressFormat.JPEG
         try {
             file.createNewFile()
-            val fos = FileOutputStream(file)
-            bitmap.compress(format, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(format, 100, fos)
+                fos.flush()
+            }
 
             isSuccess = true
         } catch (e: IOException) {

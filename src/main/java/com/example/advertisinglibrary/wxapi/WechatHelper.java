@@ -194,10 +194,10 @@ public class WechatHelper {
         msgImage.mediaObject = imgObj;
         // Scaled to exactly 150x150, so non-square images are stretched.
         Bitmap bmp_thumb = Bitmap.createScaledBitmap(imageData, 150, 150, true);
-        // Both the image object and the thumbnail are built before this line. After it the
-        // caller's bitmap is unusable.
-        imageData.recycle();
+        // A 150x150 image is its own thumbnail, so the thumbnail's bytes are taken before the
+        // caller's bitmap is recycled. After this the caller's bitmap is unusable.
         msgImage.thumbData = bmpToByteArray(bmp_thumb);
+        imageData.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage";
         req.message = msgImage;

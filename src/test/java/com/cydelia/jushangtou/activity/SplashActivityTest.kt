@@ -13,7 +13,6 @@ import com.example.advertisinglibrary.activity.DownActivity
 import com.example.advertisinglibrary.activity.LoginActivity
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.WebViewActivity
-import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.dialog.VersionUpdateDialog
 import com.example.advertisinglibrary.playlet.DJXHolder
@@ -158,13 +157,12 @@ class SplashActivityTest {
 
     @Test
     fun splashAdShowsEarnsAndLeadsOn() {
-        // A new process: the ad SDK is not yet initialised.
-        AdMobManager::class.java.getDeclaredField("sInit").apply { isAccessible = true }.setBoolean(null, false)
         prefs.clearAllAdBeanList()
         val splash = launch() as SplashActivity
         assertTrue(Backend.waitFor { splash.getMVDB().llSplash.childCount > 0 })
         assertEquals("开屏广告", prefs.adPostTypeBean.list.single().display_address)
         opened(LoginActivity::class.java)
+        assertFalse("the target opens once", Backend.waitFor(5000) { shadowOf(app).nextStartedActivity != null })
     }
 
     @Test
@@ -177,6 +175,7 @@ class SplashActivityTest {
         assertTrue(Backend.waitFor { splash.getMVDB().llSplash.childCount > 0 })
         assertEquals(null, splash.getMVM().postAdTypesResult.value)
         opened(MainActivity::class.java)
+        assertFalse("the main screen opens once", Backend.waitFor(5000) { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name })
     }
 
     @Test

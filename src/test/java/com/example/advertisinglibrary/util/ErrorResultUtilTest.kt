@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.LoginActivity
 import com.example.advertisinglibrary.activity.MainActivity
+import com.example.advertisinglibrary.activity.CustomerServiceActivity
 import com.example.advertisinglibrary.activity.WebViewActivity
+import com.example.advertisinglibrary.bean.ErrorEntity
 import com.yang.http.HttpRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +57,16 @@ class ErrorResultUtilTest {
         assertEquals("你已被封禁", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals(server.settings.service_url, started(WebViewActivity::class.java).getStringExtra("httpUrl"))
+    }
+
+    @Test
+    fun banNoticeAlsoShowsWhenTheStoredSignInHoldsNoUser() {
+        val bean = Backend.signIn()
+        bean.user = null
+        prefs.putUserBean(bean)
+        val screen = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
+        ErrorResultUtil.errorResultToast(screen, ErrorEntity.getInstance(456, "你已被封禁"))
+        ErrorResultUtil.devErrorDialog!!.apply { assertTrue(isShowing) }.dismiss()
     }
 
     @Test
