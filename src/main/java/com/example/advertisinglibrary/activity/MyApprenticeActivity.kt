@@ -41,9 +41,11 @@ class MyApprenticeActivity : BaseKtActivity<ActivityMyApprenticeBinding, MyAppre
     override fun bindEvent() {
         super.bindEvent()
         // On failure, stops the spinner and marks load-more as failed so the footer can retry. It
-        // also closes the dialog that postHttpApprentice opened.
+        // also closes the dialog that postHttpApprentice opened. A failed later page is taken
+        // back, so the retry asks for that page again.
         getMVM().errorResult!!.observe(this, Observer { entity: ErrorEntity ->
             getMVDB()!!.refreshLayout.isRefreshing = false
+            if (getMVM().page > 1) getMVM().page -= 1
             apprenticeAdapter?.loadMoreModule?.loadMoreFail()
             dismissDialog()
             ToastUtils.show(entity.message)
@@ -102,9 +104,10 @@ class MyApprenticeActivity : BaseKtActivity<ActivityMyApprenticeBinding, MyAppre
         apprenticeAdapter?.loadMoreModule?.isAutoLoadMore = true
         apprenticeAdapter?.loadMoreModule?.setOnLoadMoreListener {
             LogUtils.e("我的徒弟 加载更多...")
-            // total_page comes from the last successful response. When page 1 is the only page,
-            // nothing happens and no toast is shown.
+            // total_page comes from the last successful response. At the last page load-more
+            // ends; when page 1 is the only page, no toast is shown.
             if (getMVM().page >= getMVM().postHttpResult!!.value!!.total_page) {
+                apprenticeAdapter?.loadMoreModule?.loadMoreEnd()
                 if (1 == getMVM().page) {
                     return@setOnLoadMoreListener
                 }

@@ -66,6 +66,12 @@ class InviteBannerAdapter(val activity: Activity, private val itemList: List<Inv
                     .load(item.imgQR)
                     .into(holder.imgQR)
             }
+
+            else -> {
+                Glide.with(activity)
+                    .load(item.imgQR)
+                    .into(holder.imgQR)
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 /**
  * Binds ApprenticeEntity rows. The same itemBeans list is also passed to the base adapter as its
- * data, and it is what getItemCount reads.
+ * data, whose rows getItemCount counts.
  */
 class MyApprenticeAdapter(layoutResId: Int, var itemBeans: ArrayList<ApprenticeEntity>) :
     BaseQuickAdapter<ApprenticeEntity, BaseViewHolder>(layoutResId, itemBeans), LoadMoreModule {
@@ -53,10 +53,9 @@ class MyApprenticeAdapter(layoutResId: Int, var itemBeans: ArrayList<ApprenticeE
     }
 
     /**
-     * The row count comes only from itemBeans. If the base adapter's data is replaced without
-     * updating itemBeans, the count no longer follows it.
+     * The base adapter's count: the rows of its data plus the footer and the load-more row.
      */
     override fun getItemCount(): Int {
-        return itemBeans.size
+        return super.getItemCount()
     }
 }

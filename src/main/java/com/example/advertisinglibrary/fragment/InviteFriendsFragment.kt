@@ -14,7 +14,9 @@ import com.example.advertisinglibrary.activity.MyPurseActivity
 import com.example.advertisinglibrary.bean.InviteCodeEntity
 import com.example.advertisinglibrary.databinding.FragmentInviteFriendsBinding
 import com.example.advertisinglibrary.dialog.JoinPlayerDialog
+import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
 import com.example.advertisinglibrary.mvvm.BaseMVVMFragment
+import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.MediaUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
@@ -67,6 +69,11 @@ class InviteFriendsFragment :
                 entity.share_link + "&cid=" + LibraryConfig.APP_CHANNEL_NAME
             )
         }
+        // A failed request also closes the loading dialog shown on the promotion click.
+        mVM.errorResult.observe(this) {
+            dismissDialog()
+            ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, it)
+        }
         mVM.loginEntityResult.observe(this) {
             LogUtils.e("邀请fragment user  数据： $it")
             // An empty avatar falls back to the bundled user icon.
@@ -101,8 +108,8 @@ class InviteFriendsFragment :
     override fun onClick(view: View) {
         when (view.id) {
             R.id.img_immediate_promotion -> {
-                // The dialog stays up until the invite code result reaches the observer in
-                // bindEvent.
+                // The dialog stays up until the invite code result or its error reaches an
+                // observer in bindEvent.
                 showDialog()
                 mVM.postUserInviteCode()
             }

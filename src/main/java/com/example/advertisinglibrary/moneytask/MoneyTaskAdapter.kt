@@ -11,8 +11,8 @@ import com.example.advertisinglibrary.bean.TasksGetItemBean
 import com.example.advertisinglibrary.bean.TasksGetListEntity
 
 /**
- * Binds one task row per TasksGetItemBean. getItemCount reads the itemBeans field, so replacing
- * that field changes the count without changing the data the base adapter binds.
+ * Binds one task row per TasksGetItemBean. getItemCount is the base adapter's count of the data it
+ * binds, with any header, footer or load-more row.
  */
 class MoneyTaskAdapter(layoutResId: Int,itemBeans: ArrayList<TasksGetItemBean>,taskEntity:TasksGetListEntity ): BaseQuickAdapter<TasksGetItemBean, BaseViewHolder>(layoutResId,itemBeans), LoadMoreModule{
     var itemBeans:ArrayList<TasksGetItemBean> = itemBeans
@@ -66,7 +66,7 @@ class MoneyTaskAdapter(layoutResId: Int,itemBeans: ArrayList<TasksGetItemBean>,t
     }
 
     override fun getItemCount(): Int {
-        return  itemBeans.size
+        return  super.getItemCount()
     }
 
     interface onItemClickListener{

@@ -61,8 +61,8 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
     override fun initView(savedInstanceState: Bundle?) {
         mVDB.clickListener = this
         val userEntity: UserDataEntity? = SharePreferencesUtil.getInstance().userBean
-        // If no user or id is stored, uuid becomes the text "null", not an empty string.
-        uuid = userEntity?.user?.id.toString()
+        // If no user or id is stored, uuid stays an empty string.
+        uuid = userEntity?.user?.id?.toString() ?: ""
         mVM.postTasksHome()
     }
 
@@ -231,7 +231,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                 )
             } else {
                 if (1 == dataBean.isInner) {
-                    WebViewActivity.startWebActivity(requireActivity() as Activity, mVDB.tvBeginnerCourse.text.toString(), dataBean.url)
+                    WebViewActivity.startWebActivity(requireActivity() as Activity, dataBean.name ?: "", dataBean.url)
                 } else {
                     try {
                         val uri = Uri.parse(dataBean.url)

@@ -34,11 +34,10 @@ class TaskOderTypeAdapter(layoutResId: Int,itemBeans: ArrayList<TaskClassifyBean
     }
 
     /**
-     * The count comes from the itemBeans field, so it must stay the same list the base adapter was
-     * given.
+     * The base adapter's count: its data plus any header, footer or load-more row.
      */
     override fun getItemCount(): Int {
-        return  itemBeans.size
+        return  super.getItemCount()
     }
 
     interface onItemClickListener{

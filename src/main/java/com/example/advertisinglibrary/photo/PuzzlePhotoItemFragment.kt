@@ -109,8 +109,10 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
 
     override fun onStop() {
         super.onStop()
-        // Selection doesn't survive leaving the screen.
+        // Selection doesn't survive leaving the screen; the listener and the check boxes are told.
         mSelectMap.clear()
+        multiPhotoSelectedListener?.invoke(mSelectMap)
+        mVDB.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroy() {

@@ -55,7 +55,8 @@ class PuzzlePhotoItemMVVMViewModel : HttpViewModel() {
                     val photoIDIndex = c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID)
                     val dateIndex = c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED)
                     val pathIndex = c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                    var date = ""
+                    // A later page goes on from the day of the last header already in the list.
+                    var date = (photoList.lastOrNull { it is String } ?: "") as String
                     while (c.moveToNext()) {
                         val photoId = c.getLong(photoIDIndex)
                         val dateTaken = c.getLong(dateIndex)

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.MyApprenticeAdapter
 import com.example.advertisinglibrary.fragment.MineFragment
@@ -96,12 +98,18 @@ class InviteScreensTest {
         page.findViewById<View>(R.id.tv_confirm).performClick()
     }
 
-    @Test
-    fun apprenticesTwentyAPageMoreOnScrollAndFoundByIdOrNickname() {
+    /** A user with 21 apprentices on the apprentice screen, showing the first 20. */
+    private fun twentyOf21(): Pair<MyApprenticeActivity, List<String>> {
         val uuid = Backend.signIn().user!!.uuid!!
         val disciples = (1..21).map { App.disciple(uuid) }
         val page = open(MyApprenticeActivity::class.java)
         assertTrue(waitFor { apprentices(page).size == 20 })
+        return page to disciples
+    }
+
+    @Test
+    fun apprenticesTwentyAPageMoreOnScrollAndFoundByIdOrNickname() {
+        val (page, disciples) = twentyOf21()
         assertEquals("21", text(page, R.id.txt_apprentice))
         val list = page.findViewById<RecyclerView>(R.id.rv_apprentice)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -113,6 +121,24 @@ class InviteScreensTest {
         search(page, "无此人")
         assertTrue(waitFor { text(page, R.id.txt_apprentice) == "0" })
         assertEquals(emptyList<String>(), apprentices(page))
+    }
+
+    @Test
+    fun apprenticesPageThatFailedComesOnRetryFromTheFooter() {
+        val (page, disciples) = twentyOf21()
+        val list = page.findViewById<RecyclerView>(R.id.rv_apprentice)
+        val more = (list.adapter as MyApprenticeAdapter).loadMoreModule
+        val url = LibraryConfig.HTTP_URL
+        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/" // the network is down
+        try {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            assertTrue(waitFor { more.loadMoreStatus == LoadMoreStatus.Fail })
+        } finally {
+            LibraryConfig.HTTP_URL = url
+        }
+        pause()
+        list.findViewHolderForAdapterPosition(more.loadMoreViewPosition)!!.itemView.performClick()
+        assertTrue(waitFor { apprentices(page) == disciples })
     }
 
     @Test

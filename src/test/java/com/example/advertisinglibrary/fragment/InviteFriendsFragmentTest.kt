@@ -14,6 +14,7 @@ import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.activity.MyApprenticeActivity
 import com.example.advertisinglibrary.activity.MyEarningsActivity
 import com.example.advertisinglibrary.activity.MyPurseActivity
+import com.example.advertisinglibrary.dialog.LoadingDialog
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.App
 import testsupport.Backend
@@ -101,6 +103,23 @@ class InviteFriendsFragmentTest {
             poster.findViewById<View>(R.id.tv_down).performClick()
             assertTrue(waitFor { saved == page + 1 })
             assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun failedInviteCodeRequestClosesTheLoadingDialog() {
+        Backend.signIn()
+        val tab = inviteTab(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        waitFor(400) { false }
+        val url = LibraryConfig.HTTP_URL
+        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/" // the network is down
+        try {
+            tab.findViewById<View>(R.id.img_immediate_promotion).performClick()
+            val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+            assertTrue(loading.isShowing)
+            assertTrue(waitFor { !loading.isShowing })
+        } finally {
+            LibraryConfig.HTTP_URL = url
         }
     }
 
