@@ -243,7 +243,11 @@ public class AdMobManager {
      * 弹出插屏
      */
     public void showLoadInteraction(Activity mContext, final String adSource) {
-        getAdShowLoad("interrupt");
+        // A closed or missing "interrupt" switch loads nothing. The interval below is stamped but
+        // does not gate: the timed, tab and after-reward interstitials come sooner than it.
+        if (!getAdShowLoad("interrupt")) {
+            return;
+        }
 
         // 会更新上次展示时间
         getShowTimeOpenAd(SpConfig.getChapingTime(), "main_open_ad_time");
@@ -295,6 +299,10 @@ public class AdMobManager {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 LogUtils.d(TAG, "InterstitialFull onFullScreenVideoCached");
+                // onFullScreenVideoAdLoad has already shown this ad.
+                if (ad == mTTFullScreenVideoAd) {
+                    return;
+                }
                 mTTFullScreenVideoAd = ad;
                 showInterstitialFullAd(mContext);
             }
@@ -667,6 +675,10 @@ public class AdMobManager {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
                 LogUtils.e(TAG, "reward cached success 2");
+                // onRewardVideoAdLoad has already shown this ad.
+                if (rewardVideoAd == mTTRewardVideoAd) {
+                    return;
+                }
                 mTTRewardVideoAd = rewardVideoAd;
                 showRewardVideoAd(context);
             }
@@ -866,7 +878,7 @@ public class AdMobManager {
         if (!getAdShowLoad("shorts")) {
             return;
         }
-        BurialPointUtil.bannerAdEvent("load");
+        BurialPointUtil.shortVideoAdEvent("load");
         LogUtils.e(TAG, "加载draw feed 广告:" + getAdSettingListBean("shorts").getValue() + " viewWidth:" + viewWidth + " viewHeight:" + viewHeight);
 
         AdSlot adSlot = new AdSlot.Builder()

@@ -167,11 +167,10 @@ object AdvertisementManager {
      */
     fun showLoadInteraction(activity: Activity, displayAddress: String) {
         val mainAd = getAdShowLoad(RewardsConfig.adInterrupt)
-        // All three values are read before the test. This stamps main_open_ad_time whenever the
-        // interval has passed, even if the ad switch is off or another interstitial is showing.
-        val openOrder = getShowTimeOpenAd(SpConfig.getChapingTime(), "main_open_ad_time")
         val mscreen = SharePreferencesUtil.getInstance().getBoolean("app_lock_screen", true)
-        if (mainAd && openOrder && mscreen) {
+        // The interval is checked, and main_open_ad_time stamped, only when the ad switch is on
+        // and no other interstitial is showing.
+        if (mainAd && mscreen && getShowTimeOpenAd(SpConfig.getChapingTime(), "main_open_ad_time")) {
             loadInteraction(
                 activity,
                 SharePreferencesUtil.getInstance().getInt("app_screenWidth", 0),

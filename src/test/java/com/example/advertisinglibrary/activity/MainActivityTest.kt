@@ -3,6 +3,7 @@ package com.example.advertisinglibrary.activity
 import android.app.Dialog
 import android.view.MotionEvent
 import android.widget.TextView
+import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.dialog.AnnouncementDialog
@@ -71,6 +72,22 @@ class MainActivityTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(waitFor(1000) { main.isFinishing })
+    }
+
+    @Test
+    fun interstitialSwitchedOffShowsNoneOnTabsOrTimer() {
+        val interrupt = Backend.server.adTypes.first { it.position == "interrupt" }
+        interrupt.status = "disabled"
+        LibraryConfig.ENABLE_OFFLINE_AD = "1" // the server's ad settings are the ones in force
+        try {
+            val main = App.start()
+            main.mvdb.linLayoutBottom.getChildAt(2).performClick()
+            assertTrue(waitFor(8000) { "主界面Banner" in ledger() })
+            assertFalse(waitFor(3000) { ledger().any { it.endsWith("插屏") } })
+        } finally {
+            interrupt.status = "enabled"
+            LibraryConfig.ENABLE_OFFLINE_AD = "0"
+        }
     }
 
     @Test
