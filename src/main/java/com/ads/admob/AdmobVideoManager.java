@@ -53,11 +53,11 @@ public class AdmobVideoManager {
     private static Thread qyThread;
     private static int qyPeriodTime;
     private static int qyOneVideoPeriodTime;
-    private static boolean isOneThread = false;
+    private static volatile boolean isOneThread = false;
     private static TextView qyRewardTextView;
     private static View qyRewardView;
     private static int lastPlayPosition = -1;
-    private static boolean isThreadStart = false;
+    private static volatile boolean isThreadStart = false;
 
     /**
      * Only ends the ticker loop; the counters, position marker and page stay as they are.

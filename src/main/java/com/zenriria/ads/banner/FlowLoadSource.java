@@ -12,7 +12,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Loads the flow entry at position access$2500 by its source type. Any type other than "source1"
- * or "source2" loads nothing and emits nothing.
+ * or "source2" loads nothing and counts as failed.
  */
 class FlowLoadSource implements ObservableOnSubscribe<Boolean> {
     final YFBannerAd bannerAd;
@@ -78,6 +78,9 @@ class FlowLoadSource implements ObservableOnSubscribe<Boolean> {
                         });
                 break;
 
+            default:
+                emitter.onNext(false);
+                break;
         }
     }
 }

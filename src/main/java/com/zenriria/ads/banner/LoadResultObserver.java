@@ -52,7 +52,7 @@ class LoadResultObserver implements Observer<Boolean> {
 
     @Override
     public void onError(Throwable e) {
-
+        YFBannerAd.access$900(bannerAd).onError(YFBannerAd.access$800(bannerAd));
     }
 
     @Override

@@ -44,7 +44,7 @@ class NextStageObserver implements Observer<Boolean> {
 
     @Override
     public void onError(Throwable e) {
-        e.toString();
+        YFBannerAd.access$900(bannerAd).onError(YFBannerAd.access$800(bannerAd));
     }
 
     @Override

@@ -170,10 +170,10 @@ public class YFBannerAd {
         ad.toString();
         mContainer.toString();
 
-        // The no-op listener is held only in the local variable and serves the callbacks in this
-        // constructor. The adListener field keeps the value that was passed in.
+        // A null listener is replaced by a no-op one, in the field too, so the load, bid and flow
+        // callbacks can report through it.
         if (listener == null) {
-            listener = new YFBannerAdListener() {
+            adListener = listener = new YFBannerAdListener() {
                 @Override
                 public void onLoaded() {
 

@@ -43,7 +43,7 @@ class PriorityStepObserver implements Observer<Boolean> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-
+        expressAd.adListener.onError(expressAd.finalError);
     }
 
     @Override

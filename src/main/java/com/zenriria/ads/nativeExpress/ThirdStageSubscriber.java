@@ -17,7 +17,7 @@ class ThirdStageSubscriber implements ObservableOnSubscribe<Boolean> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) {
         // tryNum must be within infoDTOS. "source1" loads TX and "source2" loads CSJ. Any other
-        // source type emits nothing, so TryNextObserver never advances.
+        // source type counts as failed, so TryNextObserver moves on.
         DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO t = expressAd.infoDTOS.get(expressAd.tryNum);
         t.toString();
         switch (t.getSourceType()) {
@@ -31,6 +31,9 @@ class ThirdStageSubscriber implements ObservableOnSubscribe<Boolean> {
                 expressAd.csjNativeExpressAd.load(expressAd.activity, t.getSign(),
                         expressAd.adId, expressAd.coefficients,
                         new ThirdStageCsjCallback(ThirdStageSubscriber.this, emitter));
+                break;
+            default:
+                emitter.onNext(false);
                 break;
         }
     }

@@ -45,7 +45,7 @@ class TryNextObserver implements Observer<Boolean> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        e.toString();
+        expressAd.adListener.onError(expressAd.finalError);
     }
 
     @Override

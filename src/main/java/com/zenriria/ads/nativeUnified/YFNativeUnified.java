@@ -224,8 +224,10 @@ public class YFNativeUnified {
      * 优先级一阶段轮循尝试
      */
     private void tryLoadNorAd(boolean isPriority) {
-        // The load is started in the subscribe call, and the result is observed on the main
-        // thread.
+        // Counts this try, so priority mode reads entry tryNum - 1 and the observer sees when the
+        // list is exhausted. The load is started in the subscribe call, and the result is observed
+        // on the main thread.
+        tryNum++;
         Observable.create(new PriorityLoader(this, isPriority))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PriorityTryObserver(this, isPriority));
@@ -247,23 +249,28 @@ public class YFNativeUnified {
             PrioritiesEntity prioritiesEntity = prioritiesEntityList.get(!isPriority ? index : tryNum - 1);
             switch (prioritiesEntity.getAdType()) {
                 case TX:
-                    // Only TX entries start a load. Entries of any other type emit nothing, so the
-                    // flow stops at them.
-                    txNativeUnified.load(activity, prioritiesEntity.getAdId(), adListener, userId, coefficients, new PriorityLoadCallback(this));
+                    // Only TX entries start a load. An entry of any other type counts as failed.
+                    txNativeUnified.load(activity, prioritiesEntity.getAdId(), adListener, userId, coefficients, new PriorityLoadCallback(this, emitter));
+                    break;
+                default:
+                    emitter.onNext(false);
                     break;
             }
         }
 
         class PriorityLoadCallback implements LoadCallback {
             final PriorityLoader loader;
+            final ObservableEmitter emitter;
 
-            public PriorityLoadCallback(PriorityLoader loader) {
+            public PriorityLoadCallback(PriorityLoader loader, ObservableEmitter emitter) {
                 this.loader = loader;
+                this.emitter = emitter;
             }
 
             @Override
             public void loadFailed(AdError error) {
-
+                finalError = error;
+                emitter.onNext(false);
             }
 
             @Override
@@ -318,6 +325,7 @@ public class YFNativeUnified {
 
         @Override
         public void onError(Throwable e) {
+            adListener.onError(finalError);
         }
 
         @Override
@@ -373,7 +381,7 @@ public class YFNativeUnified {
 
         @Override
         public void onError(Throwable e) {
-            e.toString();
+            adListener.onError(finalError);
         }
 
         @Override
@@ -393,11 +401,13 @@ public class YFNativeUnified {
         public void subscribe(ObservableEmitter<Boolean> emitter) {
             DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO infosDTO = infoDTOS.get(norIndex);
             infosDTO.toString();
-            // Only "source1" starts a load. Other source types emit nothing, so the chain stops at
-            // them.
+            // Only "source1" starts a load. An entry of any other source type counts as failed.
             switch (infosDTO.getSourceType()) {
                 case "source1":
                     txNativeUnified.load(activity, infosDTO.getSign(), adListener, userId, coefficients, new Source1LoadCallback(this, emitter));
+                    break;
+                default:
+                    emitter.onNext(false);
                     break;
             }
         }

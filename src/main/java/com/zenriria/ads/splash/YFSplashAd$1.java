@@ -18,7 +18,7 @@ class YFSplashAd$1 implements Observer<Boolean> {
     }
 
     public void onError(Throwable e) {
-        e.toString();
+        YFSplashAd.access$700(outer).onError(YFSplashAd.access$600(outer));
     }
 
     public void onSubscribe(Disposable d) {

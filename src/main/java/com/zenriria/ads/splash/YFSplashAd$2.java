@@ -19,8 +19,8 @@ class YFSplashAd$2 implements ObservableOnSubscribe<Boolean> {
         DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO infoDTO = (DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO)
                 YFSplashAd.access$100(outer).get(YFSplashAd.access$000(outer));
         infoDTO.toString();
-        // Only "source1" (TXSplashAd) and "source2" (CSJSplashAd) are handled. Any other source
-        // type emits nothing, so the observer never advances past it.
+        // Only "source1" (TXSplashAd) and "source2" (CSJSplashAd) are handled. An entry of any other
+        // source type counts as failed, so the observer moves on.
         switch (infoDTO.getSourceType()) {
             case "source1":
                 YFSplashAd.access$1500(outer).load(YFSplashAd.access$900(outer), infoDTO.getSign(), YFSplashAd.access$700(outer),
@@ -29,6 +29,9 @@ class YFSplashAd$2 implements ObservableOnSubscribe<Boolean> {
             case "source2":
                 YFSplashAd.access$1600(outer).load(YFSplashAd.access$900(outer), infoDTO.getSign(), YFSplashAd.access$700(outer),
                         YFSplashAd.access$1000(outer), YFSplashAd.access$1100(outer), new YFSplashAd$2$2(this, emitter));
+                break;
+            default:
+                emitter.onNext(false);
                 break;
         }
     }

@@ -20,6 +20,7 @@ class YFSplashAd$8 implements Observer<Boolean> {
     }
 
     public void onError(Throwable e) {
+        YFSplashAd.access$700(outer).onError(YFSplashAd.access$600(outer));
     }
 
     public void onSubscribe(Disposable d) {
