@@ -27,6 +27,13 @@ class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSe
 
 
     override fun bindEvent() {
+        mVM.errorResult.observe(this) {
+            dismissDialog()
+            mVDB.refreshLayout.isRefreshing = false
+            // A failed next page is undone, so tapping the failed footer asks for it again.
+            if (mVM.pageIndex > 1) { mVM.pageIndex--; isLoadMore = true }
+            dramaItemAdapter?.loadMoreModule?.loadMoreFail()
+        }
         mVM.postAllDramaResult.observe(this) {
             LogUtils.e("剧集数量： ${it.size}")
             dismissDialog()
@@ -65,6 +72,7 @@ class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSe
                 LogUtils.e("我的剧集 加载更多...")
                 if (!isLoadMore){
                     ToastUtils.show("没有更多数据了")
+                    dramaItemAdapter?.loadMoreModule?.loadMoreEnd()
                     return@setOnLoadMoreListener
                 }
                 mVM.pageIndex++
@@ -81,8 +89,8 @@ class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSe
     }
     private fun requestDrama() {
         val name = mVDB.edSearch.text.toString()
-        if (name.isEmpty()) return
         mVDB.refreshLayout.isRefreshing = false
+        if (name.isEmpty()) return
         isLoadMore = false
         showDialog()
         mVM.postUserInviteCode(name)

@@ -26,10 +26,10 @@ class DramaSearchAdapter(
 
 
     /**
-     * Reports exactly itemBeans.size, the same list handed to the base adapter.
+     * The base adapter's count: itemBeans, the list handed to it, plus its footer and load-more view.
      */
     override fun getItemCount(): Int {
-        return itemBeans.size
+        return super.getItemCount()
     }
     interface onItemClickListener {
         fun onItemCallBack(position: Int)

@@ -42,9 +42,11 @@ class DramaHuntingFragment : BaseMVVMFragment<FragmentDramaHuntingBinding, Drama
     override fun bindEvent() {
         super.bindEvent()
         // An error stops the refresh spinner and marks load-more failed, so the footer does not
-        // stay in its loading state.
+        // stay in its loading state. A failed next page is undone, so tapping the footer asks for
+        // it again.
         mVM.errorResult.observe(this) {
             mVDB.refreshLayout.isRefreshing = false
+            if (mVM.pageIndex > 1) { mVM.pageIndex--; isLoadMore = true }
             dramaItemAdapter?.loadMoreModule?.loadMoreFail()
             dismissDialog()
         }
@@ -95,7 +97,8 @@ class DramaHuntingFragment : BaseMVVMFragment<FragmentDramaHuntingBinding, Drama
         // result sets it again.
         isLoadMore=false
         showDialog()
-        val key = mVM.categoryList[mVM.pageCategoryIndex].name
+        // Before the categories arrive (or when their request failed) the list is the recommend feed.
+        val key = mVM.categoryList.getOrNull(mVM.pageCategoryIndex)?.name ?: "推荐"
         // This name matches the entry the view model puts first. That entry uses the recommend
         // feed, and any other name is passed on as a category.
         if ("推荐" == key) {
@@ -133,8 +136,12 @@ class DramaHuntingFragment : BaseMVVMFragment<FragmentDramaHuntingBinding, Drama
             dramaItemAdapter?.loadMoreModule?.isAutoLoadMore = true
             dramaItemAdapter?.loadMoreModule?.setOnLoadMoreListener {
                 LogUtils.e("我的剧集 加载更多...")
-                // Returning here leaves pageIndex unchanged, so no page is skipped.
-                if (!isLoadMore) return@setOnLoadMoreListener
+                // Returning here leaves pageIndex unchanged, so no page is skipped; the footer
+                // shows the end of the list instead of loading.
+                if (!isLoadMore) {
+                    dramaItemAdapter?.loadMoreModule?.loadMoreEnd()
+                    return@setOnLoadMoreListener
+                }
                 mVM.pageIndex++
                 requestDrama()
             }

@@ -26,10 +26,10 @@ class DramaItemAdapter(layoutResId: Int, var itemBeans: ArrayList<DJXDrama>) : B
     }
 
     /**
-     * The count is the size of itemBeans alone.
+     * The count is the size of itemBeans plus the footer and load-more view the base adapter adds.
      */
     override fun getItemCount(): Int {
-        return itemBeans.size
+        return super.getItemCount()
     }
 
 }

@@ -44,6 +44,8 @@ class MovieFragment : BaseMVVMFragment<FragmentItemMovieBinding, MovieViewModel>
     override fun bindEvent() {
         getMVM().errorResult.observe(this) {
             getMVDB().refreshLayout.isRefreshing = false
+            // A failed next page is undone, so the retry asks for it again.
+            if (pageIndex > 1) { pageIndex--; isLoadMore = true }
             // Marks the footer as failed so load-more can be retried; the adapter is still null if
             // the very first request failed.
             movieAdapter?.loadMoreModule?.loadMoreFail()
@@ -110,8 +112,9 @@ class MovieFragment : BaseMVVMFragment<FragmentItemMovieBinding, MovieViewModel>
                 LogUtils.e("我的剧集 加载更多...")
 
                 // Stops paging once a page came back short of 20 items, or while a request is
-                // still pending.
+                // still pending, and shows the end of the list in the footer.
                 if (!isLoadMore) {
+                    movieAdapter?.loadMoreModule?.loadMoreEnd()
                     return@setOnLoadMoreListener
                 }
                 pageIndex++

@@ -30,10 +30,11 @@ class MovieItemAdapter(
     }
 
     /**
-     * Counts itemBeans, the list passed to the constructor.
+     * Counts itemBeans, the list passed to the constructor, plus the footer and load-more view the
+     * base adapter adds.
      */
     override fun getItemCount(): Int {
-        return itemBeans.size
+        return super.getItemCount()
     }
 
     interface onItemClickListener {

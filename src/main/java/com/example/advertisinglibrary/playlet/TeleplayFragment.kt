@@ -43,6 +43,8 @@ class TeleplayFragment : BaseMVVMFragment<FragmentItemTeleplayBinding, TeleplayV
     override fun bindEvent() {
         mVM.errorResult.observe(this) {
             mVDB.refreshLayout.isRefreshing = false
+            // A failed next page is undone, so tapping the footer asks for it again.
+            if (pageIndex > 1) { pageIndex--; isLoadMore = true }
             // Marks the pending load-more as failed so the footer leaves its loading state.
             movieAdapter?.loadMoreModule?.loadMoreFail()
             dismissDialog()
@@ -112,8 +114,12 @@ class TeleplayFragment : BaseMVVMFragment<FragmentItemTeleplayBinding, TeleplayV
             movieAdapter?.loadMoreModule?.setOnLoadMoreListener {
                 LogUtils.e("我的剧集 加载更多...")
                 // requestDrama clears this flag until the next result arrives, so auto-load
-                // callbacks during a pending request, or after the last page, are ignored.
-                if (!isLoadMore) return@setOnLoadMoreListener
+                // callbacks during a pending request, or after the last page, load nothing and
+                // the footer shows the end of the list.
+                if (!isLoadMore) {
+                    movieAdapter?.loadMoreModule?.loadMoreEnd()
+                    return@setOnLoadMoreListener
+                }
                 pageIndex++
                 requestDrama()
             }

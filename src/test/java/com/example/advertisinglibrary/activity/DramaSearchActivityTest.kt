@@ -30,4 +30,14 @@ class DramaSearchActivityTest {
         find("没有这部剧")
         assertTrue(waitFor { search.dramaItemAdapter!!.data.isEmpty() })
     }
+
+    /** J20: a search whose hits fit one page ends the list: the footer under them says there is no more. */
+    @Test
+    fun aShortPageOfHitsEndsWithNoMore() {
+        val search = Robolectric.buildActivity(DramaSearchActivity::class.java).setup().get()
+        search.mvdb.edSearch.setText("古装")
+        Screen.find(search.window.decorView, "搜索")!!.performClick()
+        val end = search.getString(com.chad.library.R.string.brvah_load_end)
+        assertTrue(waitFor { Screen.texts(search.mvdb.rvDramaHunt).contains(end) })
+    }
 }

@@ -76,6 +76,19 @@ class PlayLetMainFragmentTest {
         assertTrue(waitFor { dramas.dramaItemAdapter!!.data.size == 6 })
     }
 
+    /** J19, J22: a last, short page ends each list: scrolled to its end, the footer under the dramas, films and series says there is no more. */
+    @Test
+    fun eachListEndsWithNoMoreAfterItsLastPage() {
+        val end = main.getString(com.chad.library.R.string.brvah_load_end)
+        fun <F> fragment(cls: Class<F>) = playlet.childFragmentManager.fragments.filterIsInstance(cls).single()
+        val lists = listOf("短剧" to fragment(DramaHuntingFragment::class.java).mvdb.rvDramaHunt,
+            "电影" to fragment(MovieFragment::class.java).mvdb.rvMovie, "电视剧" to fragment(TeleplayFragment::class.java).mvdb.rvTeleplay)
+        for ((tab, list) in lists) {
+            Screen.find(playlet.mvdb.tablayout, tab)!!.performClick()
+            assertTrue(tab, waitFor { list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }; Screen.texts(list).contains(end) })
+        }
+    }
+
     /** J22: 电影 and 电视剧 list the server's programmes; a series plays its episodes: pause, full screen, the chosen one, then the next. */
     @Test
     fun filmsAndSeriesListAndPlayTheirEpisodes() {
