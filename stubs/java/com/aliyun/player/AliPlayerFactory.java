@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun player's AliPlayerFactory. Aliyun's player (native decoder) can't be had here,
 // so its player plays nothing: for the URL it is given it reports, on the main thread, loading and
 // prepared (duration DURATION_MS), started, the position every second (InfoCode.CurrentPosition), and
-// completion at the end; pause, seek and stop act on that clock. No URL: an error.
+// completion at the end; pause, seek and stop act on that clock; release drops the listeners. No URL: an error.
 package com.aliyun.player;
 
 import android.content.Context;
@@ -156,6 +156,17 @@ public final class AliPlayerFactory {
 
         @Override
         public void clearScreen() {
+        }
+
+        @Override
+        public void release() {
+            handler.removeCallbacksAndMessages(null);
+            stateListener = null;
+            loadingListener = null;
+            completionListener = null;
+            errorListener = null;
+            preparedListener = null;
+            infoListener = null;
         }
 
         private void tick() {

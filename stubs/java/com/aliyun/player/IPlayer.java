@@ -81,4 +81,6 @@ public interface IPlayer {
     ScaleMode getScaleMode();
 
     void clearScreen();
+
+    void release();
 }

@@ -428,8 +428,9 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayVi
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops playback and clears the last frame when the page is destroyed.
+        // Stops playback, clears the last frame and releases the player when the page is destroyed.
         aliPlayer?.stop()
         aliPlayer?.clearScreen()
+        aliPlayer?.release()
     }
 }
