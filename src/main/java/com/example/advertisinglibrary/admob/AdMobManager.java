@@ -243,14 +243,16 @@ public class AdMobManager {
      * 弹出插屏
      */
     public void showLoadInteraction(Activity mContext, final String adSource) {
-        // A closed or missing "interrupt" switch loads nothing. The interval below is stamped but
-        // does not gate: the timed, tab and after-reward interstitials come sooner than it.
+        // A closed or missing "interrupt" switch loads nothing, and neither does a call within the
+        // interval since the last interstitial.
         if (!getAdShowLoad("interrupt")) {
             return;
         }
 
         // 会更新上次展示时间
-        getShowTimeOpenAd(SpConfig.getChapingTime(), "main_open_ad_time");
+        if (!getShowTimeOpenAd(SpConfig.getChapingTime(), "main_open_ad_time")) {
+            return;
+        }
 
         SharePreferencesUtil.Companion.getInstance().getBoolean("app_lock_screen", true);
 

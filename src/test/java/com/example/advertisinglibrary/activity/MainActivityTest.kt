@@ -66,6 +66,8 @@ class MainActivityTest {
         assertTrue(main.supportFragmentManager.fragments[pager.currentItem] is InviteFriendsFragment)
         assertTrue(waitFor { "主界面插屏" in ledger() })
         assertEquals(1, prefs.getInt("app_lock_interaction", -1))
+        main.mvdb.linLayoutBottom.getChildAt(3).performClick() // within the interval since that one: none
+        assertFalse(waitFor(3000) { ledger().count { it == "主界面插屏" } > 1 })
 
         main.onBackPressed()
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())

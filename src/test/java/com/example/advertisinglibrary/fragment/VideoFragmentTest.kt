@@ -25,6 +25,7 @@ class VideoFragmentTest {
         val before = SharePreferencesUtil.getInstance().getAdPostTypeBean().list.size
         assertTrue(Backend.waitFor { view.findViewById<TextView>(R.id.txt_top_money).text == "25000" })
         assertEquals("会员ID：$uuid", view.findViewById<TextView>(R.id.tv_id).text)
+        SharePreferencesUtil.getInstance().putLong("main_open_ad_time", 0L) // the tab's interstitial was long ago
         repeat(6) { App.tap(view, "短视频") }
         // the 7th video (page 6) brings the one reward video, whose record an interstitial's follows
         val records = { SharePreferencesUtil.getInstance().getAdPostTypeBean().list.drop(before).map { it.display_address } }
