@@ -46,6 +46,7 @@ class VideoAdApplication : AdLibApplication() {
         // when it is first used.
         LibraryConfig.HTTP_URL = getString(R.string.http_url)
         LibraryConfig.WX_APP_ID = getString(R.string.wx_app_id)
+        LibraryConfig.APP_SECRET = getString(R.string.app_secret)
         LibraryConfig.APPLICATION_ID = getString(R.string.application_id)
         LibraryConfig.APP_CHANNEL_NAME = getString(R.string.app_channel_name)
         LibraryConfig.UMENG_APP_AD_KEY = getString(R.string.umeng_app_ad_key)

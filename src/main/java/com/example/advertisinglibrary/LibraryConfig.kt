@@ -8,6 +8,7 @@ object LibraryConfig {
     var HTTP_URL = ""
     var UMENG_APP_AD_KEY = ""
     var WX_APP_ID = ""
+    var APP_SECRET = ""
     var APP_CHANNEL_NAME = ""
 
     var APPLICATION_ID = ""

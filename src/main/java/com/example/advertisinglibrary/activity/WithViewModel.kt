@@ -21,8 +21,8 @@ class WithViewModel : HttpViewModel() {
     /**收益列表结果*/
     var moneyListResult = MutableLiveData<ArrayList<WithdrawalsEntity>>()
     /**
-     * Shared across calls. postMoneyList only appends to it and never clears it, and
-     * moneyListResult receives this same instance.
+     * Shared across calls. postMoneyList refills it with each answer, and moneyListResult
+     * receives this same instance.
      */
     val moneyList = arrayListOf<WithdrawalsEntity>()
 
@@ -46,7 +46,8 @@ class WithViewModel : HttpViewModel() {
                 HttpRequest.getService(HttpApiService::class.java).postAppSetting()
             }, { result ->
             val list = result.withdrawals
-            // A null or empty withdrawals list adds nothing.
+            // A null or empty withdrawals list leaves it empty.
+            moneyList.clear()
             moneyList.addAll(if (list.isNullOrEmpty()) arrayListOf() else list)
             // The first entry becomes the default selection. With an empty list, nothing is
             // selected.

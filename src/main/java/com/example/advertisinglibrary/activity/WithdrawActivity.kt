@@ -32,6 +32,8 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
         var userEntity: UserDataEntity? = null
         var aliLoginIdStr:String = ""
         var realNameStr:String = ""
+        // Set when this screen applies, so a result kept from before it was recreated is not shown again.
+        var isApplying = false
         override fun initView(savedInstanceState: Bundle?) {
                 mVDB!!.clickListener = this
                 mVDB!!.topTitle.txtTopTitle.text = "我要提现"
@@ -88,6 +90,8 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
             initMoneyRecyclerView()
         }
         mVM!!.postApplyResult.observe(this) { s ->
+            if (!isApplying) return@observe
+            isApplying = false
             LogUtils.e("postApplyResult", s.toString())
             dismissDialog()
             withDialog = WithDrawDialog(this, s)
@@ -96,6 +100,9 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
 
         mVM!!.postBindPayResult.observe(this
         ) { s ->
+            // A result kept from before the screen was recreated was saved then; this screen
+            // bound nothing yet, so its fields are empty.
+            if (aliLoginIdStr.isEmpty()) return@observe
             dismissDialog()
             ToastUtils.show(s)
 
@@ -156,6 +163,7 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
                     // was loaded, money stays 0.
                     if (bean.value!!.toFloat() <= money) {
                         showDialog()
+                        isApplying = true
                         VolcannoManager.getInstance().reportMessage("提现")
                         mVM!!.postWithdrawalApply(bean.id!!)
                     } else {

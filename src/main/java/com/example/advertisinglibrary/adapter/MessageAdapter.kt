@@ -126,10 +126,12 @@ class MessageAdapter(
                 Glide.with(binding.imgUserMessage.context).load(R.drawable.icon_video_red_packet_true)
                     .into(binding.imgUserMessage)
             }
-            // The click compares against the time captured when the row was bound, not the time of
-            // the click. The position is also the one from bind time.
+            // The click compares against the time of the click, as a row is not bound again when
+            // its packet expires. The position is the one from bind time.
             binding.imgUserMessage.setOnClickListener {
-                if (currentTime - message.sendMessageTime > 10) {
+                if (System.currentTimeMillis() / 1000 - message.sendMessageTime > 10) {
+                    Glide.with(binding.imgUserMessage.context).load(R.drawable.icon_video_red_packet_fase)
+                        .into(binding.imgUserMessage)
                     ToastUtils.show("该红包已被抢完，试试其他红包吧")
                 } else {
                     click.onItemCallBack(position)
@@ -151,9 +153,10 @@ class MessageAdapter(
                 binding.expressContainer.removeAllViews() //移除所有的view
                 binding.expressContainer.addView(message.feedView)
             } else {
+                // Cleared even without a feed view, so a recycled row shows no other message's ad.
+                binding.expressContainer.removeAllViews() // 移除所有的View
                 if (message.feedView != null) {
                     UIUtils.removeFromParent(message.feedView)//先移除父容器
-                    binding.expressContainer.removeAllViews() // 移除所有的View
                     binding.expressContainer.addView(message.feedView)
                 }
             }

@@ -33,15 +33,15 @@ class VideoOpenRedDialog(
         imgClose.setOnClickListener(this)
         val tvOpen = findViewById<TextView>(R.id.tv_open)
         tvOpen.setOnClickListener(this)
-        // Example: money = 100 gives "100 金币". Indexes 0 to 3 ("100 ") use 35dip and "金币" uses
-        // 15dip. The shortest text, "0 金币", is still 4 chars long, so the span bounds never go
-        // past the string.
+        // Example: money = 100 gives "100 金币". The number and its space ("100 ") use 35dip and
+        // "金币" uses 15dip, whatever the number's length.
         val txt = "$money 金币"
+        val end = txt.length - 2
         val spannableString = SpannableString(txt)
-        //前4个字符的字体大小为35，true表示前面的字体大小单位为dip
-        spannableString.setSpan(AbsoluteSizeSpan(35, true), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        //数字部分的字体大小为35，true表示前面的字体大小单位为dip
+        spannableString.setSpan(AbsoluteSizeSpan(35, true), 0, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         //其余字符的字体大小为15
-        spannableString.setSpan(AbsoluteSizeSpan(15, true), 4, txt.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(AbsoluteSizeSpan(15, true), end, txt.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         val tvMoney = findViewById<TextView>(R.id.tv_money)
         tvMoney.text = spannableString
     }

@@ -48,11 +48,8 @@ class IncomeFragment : BaseMVVMFragment<FragmentIncomeBinding, IncomeViewModel>(
         if (list.isNullOrEmpty()) {
             return
         }
-        // The adapter is created only once. Later emissions reattach that first adapter, built
-        // from the first list.
-        if (incomeAdapter == null) {
-            incomeAdapter = IncomeAdapter(requireActivity(), list)
-        }
+        // Each emission gets an adapter of its own list, so fresh records replace the earlier ones.
+        incomeAdapter = IncomeAdapter(requireActivity(), list)
         mVDB.rvIncome.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         mVDB.rvIncome.adapter = incomeAdapter
 

@@ -205,7 +205,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         // reruns the header observer without a network call.
         LiveEventBus.get<String>("readFragmentRefresh").observe(this) {
             LogUtils.e("刷新用户信息F")
-            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
+            SharePreferencesUtil.getInstance().getUserBean()?.user?.let { getMVM().postLoginResult.value = it }
         }
         getMVM().postGroupSummaryPreView.observe(this) {
             dismissDialog()
@@ -216,13 +216,16 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
             mvdb.txtCommanderMakeMoney.text = "${it.total}"
         }
         // Set after the observers are attached, so the header is first filled from the cached
-        // user.
-        getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
+        // user; with no cached user the layout's header stays.
+        SharePreferencesUtil.getInstance().getUserBean()?.user?.let { getMVM().postLoginResult.value = it }
     }
 
     override fun onResume() {
         super.onResume()
         mvdb.tvMineHorseRaceLamp.requestFocus()
+        // A page shown before its first onResume had its visibility change ignored, so its
+        // commander summary is fetched here.
+        if (!isInitFragment && userVisibleHint) getMVM().postGroupSummaryPreView()
         // Set only here, after initView, so that later visibility changes can safely refresh the
         // data.
         isInitFragment = true
@@ -300,7 +303,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
             // Each time the page becomes visible, the commander summary is fetched again. The
             // header is redrawn from the cached user, with no request.
             getMVM().postGroupSummaryPreView()
-            getMVM().postLoginResult.value = SharePreferencesUtil.getInstance().getUserBean()?.user
+            SharePreferencesUtil.getInstance().getUserBean()?.user?.let { getMVM().postLoginResult.value = it }
         }
     }
 }

@@ -90,7 +90,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         LiveEventBus.get<Any>("readFragmentRefresh").observe(this) {
             //刷新用户信息
             com.example.advertisinglibrary.util.LogUtils.e("刷新用户信息")
-            mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
+            SharePreferencesUtil.getInstance().userBean?.user?.let { mVM.postLoginResult.value = it }
         }
     }
 
@@ -172,10 +172,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                     }
 
                 }
-                // Handler() binds to the calling thread's looper. That is the main looper here,
-                // because this runs from bannerHandler.
-                val handler = Handler()
-                handler.postDelayed({
+                // Posted on bannerHandler, so stopping the loop also drops this pending refresh.
+                bannerHandler.postDelayed({
                     refreshListdata()
                 }, 1000L)
             }
@@ -189,7 +187,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             dismissDialog()
             // Error code 420 stops the message loop. Other errors only show a toast.
             if (420 == entity.code) {
-                bannerHandler.removeCallbacks(bannerRunnable!!)
+                bannerHandler.removeCallbacksAndMessages(null)
             }
             ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, entity)
         }
@@ -245,8 +243,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         }
 
         // Pushes the cached user into the LiveData so the observer above fills the balance and
-        // list at once. It may push null when no user is stored.
-        mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
+        // list at once. Nothing is pushed when no user is stored.
+        SharePreferencesUtil.getInstance().userBean?.user?.let { mVM.postLoginResult.value = it }
     }
 
 
@@ -335,9 +333,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             // user. When hidden, only the loop is stopped.
             msgAdapter?.notifyDataSetChanged()
             refreshListdata()
-            mVM.postLoginResult.value = SharePreferencesUtil.getInstance().userBean?.user
+            SharePreferencesUtil.getInstance().userBean?.user?.let { mVM.postLoginResult.value = it }
         } else {
-            bannerHandler.removeCallbacks(bannerRunnable!!)
+            bannerHandler.removeCallbacksAndMessages(null)
         }
     }
 
@@ -352,7 +350,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     override fun onStop() {
         super.onStop()
         // Stopped here and in onDestroyView because the runnable uses the binding and the adapter.
-        bannerHandler.removeCallbacks(bannerRunnable!!)
+        bannerHandler.removeCallbacksAndMessages(null)
     }
 
 
@@ -386,7 +384,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             })
         // The message loop is paused while the dialog is open. closeCallBack() restarts it through
         // refreshListdata().
-        bannerHandler.removeCallbacks(bannerRunnable!!)
+        bannerHandler.removeCallbacksAndMessages(null)
         openDialog?.showDialog()
 
     }
@@ -488,7 +486,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bannerHandler.removeCallbacks(bannerRunnable!!)
+        bannerHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package com.example.advertisinglibrary.fragment
 
 import androidx.lifecycle.MutableLiveData
 import com.czhj.sdk.common.utils.Md5Util
+import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.bean.AdreWardsReceiveEntity
 import com.example.advertisinglibrary.bean.AdrewardsEntity
 import com.example.advertisinglibrary.bean.BillboardsEntity
@@ -46,7 +47,7 @@ class RedPacketViewModel :HttpViewModel(){
             val timestamp = (System.currentTimeMillis() / 1000).toString()
             val nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16)
             val sign = HttpUtil.generateSignature("POST", "/api/adrewards", timestamp, nonce,
-                "YOUR_APP_SECRET")
+                LibraryConfig.APP_SECRET)
             val headers = ArrayMap<String, String>()
             headers["X-App-Timestamp"] = timestamp
             headers["X-App-Nonce"] = nonce

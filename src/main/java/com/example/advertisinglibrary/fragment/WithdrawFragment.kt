@@ -75,12 +75,8 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
     private fun initRecyclerView(list: List<IncomeExpenditureEntity>?) {
         // 列表为空时立即返回，不执行后续初始化操作
         if (list.isNullOrEmpty()) return
-        // 首次使用时创建适配器
-        if (outcomeAdapter == null) {
-            // The adapter is built with the first non-empty list only. Later results are not
-            // handed to the existing adapter here.
-            outcomeAdapter = OutcomeAdapter(requireActivity() as Activity, list)
-        }
+        // Each non-empty result gets an adapter of its own list, so the list matches the total.
+        outcomeAdapter = OutcomeAdapter(requireActivity() as Activity, list)
         getMVDB().rvOutcome.apply {
             // A new layout manager is attached on every successful result.
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)

@@ -44,11 +44,8 @@ class HZWithdrawFragment : BaseMVVMFragment<FragmentHzWithdrawBinding, HZWithdra
         // A null or empty list returns early and leaves the current visibility as is, e.g. the
         // error text stays shown after an earlier failure.
         if (list == null || list.isEmpty()) return
-        // The adapter is built once from the first non-empty list; later results reuse it
-        // unchanged.
-        if (outcomeAdapter == null) {
-            outcomeAdapter = OutcomeAdapter(requireActivity(), list)
-        }
+        // Each non-empty result gets an adapter of its own list, so the list matches the total.
+        outcomeAdapter = OutcomeAdapter(requireActivity(), list)
         mvdb.rvOutcome.layoutManager = LinearLayoutManager(requireActivity())
         mvdb.rvOutcome.adapter = outcomeAdapter
         mvdb.rvOutcome.visibility = View.VISIBLE

@@ -95,4 +95,28 @@ class WithdrawActivityTest {
             LibraryConfig.ENABLE_PAY_TYPE = "0"
         }
     }
+
+    /** The screen recreated (e.g. turned) after a binding keeps the bound account and lists each amount once. */
+    @Test
+    fun recreatedScreenKeepsTheBindingAndListsEachAmountOnce() {
+        Backend.signIn()
+        LibraryConfig.ENABLE_PAY_TYPE = "1"
+        try {
+            val screen = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+            assertTrue(waitFor { screen.get().mvdb.rvMoney.childCount > 0 })
+            tap(screen.get().window.decorView, "绑定支付宝")
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.et_account).setText("a@example.com")
+            dialog.findViewById<EditText>(R.id.et_name).setText("张三")
+            dialog.findViewById<View>(R.id.tv_bind).performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "绑定成功" })
+            screen.recreate()
+            waitFor(1500) { false }
+            assertEquals("提现账号： 张三", screen.get().mvdb.tvWhitdrawUserName.text.toString())
+            assertEquals("a@example.com", SharePreferencesUtil.getInstance().userBean!!.user!!.ali_login_id)
+            assertEquals(Backend.server.settings.withdrawals.size, screen.get().mvdb.rvMoney.adapter!!.itemCount)
+        } finally {
+            LibraryConfig.ENABLE_PAY_TYPE = "0"
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.example.advertisinglibrary.activity.WithViewModel
 import com.example.advertisinglibrary.huanzhuan.HZIncomeFragment
 import com.example.advertisinglibrary.huanzhuan.HZReceiptsDetailActivity
 import com.example.advertisinglibrary.huanzhuan.HZWithdrawActivity
+import com.example.advertisinglibrary.util.SharePreferencesUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.App
 import testsupport.Backend
 import testsupport.Backend.waitFor
 import testsupport.Screen
@@ -67,6 +69,17 @@ class MineHZFragmentTest {
         val detail = Robolectric.buildActivity(HZReceiptsDetailActivity::class.java).setup().get()
         tap(detail.mvdb.tabLayout, "提现")
         assertTrue(waitFor { Screen.texts(detail.window.decorView).containsAll(listOf("累计提现", "0.30元", "审核中")) })
+    }
+
+    /** Signed in before but no user kept: the main screen still shows the red-packet chat and this Mine tab. */
+    @Test
+    fun mainScreenWithNoStoredUserShowsTheChatAndTheMineTab() {
+        LibraryConfig.CHANNEL_IDENTIFICATION = "10009"
+        Backend.server
+        SharePreferencesUtil.getInstance().putBoolean("app_user_login", true)
+        val fragments = App.start().supportFragmentManager.fragments
+        assertTrue(fragments.filterIsInstance<RedPacketFragment>().single().mvdb.txtTitle.text.startsWith("红包群"))
+        assertTrue(Screen.texts(fragments.filterIsInstance<MineHZFragment>().single().requireView()).contains("去提现"))
     }
 
     private fun next(from: android.app.Activity): Intent = shadowOf(from).nextStartedActivity

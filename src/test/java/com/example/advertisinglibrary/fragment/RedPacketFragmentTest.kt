@@ -13,8 +13,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testsupport.App
 import testsupport.Backend
@@ -64,17 +66,39 @@ class RedPacketFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // a tall phone: the packet's row, drawn while fresh, stays shown
     fun packetOlderThanTenSecondsHasExpired() {
         Backend.signIn()
         val main = App.start()
         val rp = chat(main)
         val pos = nextPacket(rp)
         waitFor(11000) { false }
+        tapPacket(rp, pos)
+        assertEquals("该红包已被抢完，试试其他红包吧", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
         main.mvdb.vpHomePager.currentItem = 1
         main.mvdb.vpHomePager.currentItem = 0 // back on the tab, the rows are drawn again
         tapPacket(rp, pos)
         assertEquals("该红包已被抢完，试试其他红包吧", ShadowToast.getTextOfLatestToast())
         waitFor(1000) { false }
         assertNull(shown<OpenRedPacketDialog>())
+    }
+
+    @Test
+    fun stoppedChatPostsNothingUntilItResumes() {
+        Backend.signIn()
+        SharePreferencesUtil.getInstance().isFirstInit = true
+        App.launch()
+        val main = Robolectric.buildActivity(MainActivity::class.java, App.started(MainActivity::class.java)).setup()
+        val items = chat(main.get()).msgAdapter!!.messages
+        val before = items.size
+        assertTrue(waitFor(8000) { items.size > before })
+        main.pause().stop() // within the second after a message
+        val stopped = items.size
+        waitFor(6000) { false }
+        assertEquals(stopped, items.size)
+        main.start().resume()
+        assertTrue(waitFor(8000) { items.size > stopped })
+        main.pause().stop().destroy() // its loop would go on into the next test
     }
 }
