@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.example.advertisinglibrary.activity.LoginViewModel
 import com.example.advertisinglibrary.activity.MainActivity
 import com.example.advertisinglibrary.admob.AdMobManager
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +43,9 @@ object App {
         launch()
         return opened(MainActivity::class.java)
     }
+
+    /** The main screen sets the last interstitial a random interval back; here the longest interval has passed. */
+    fun passInterstitialInterval() = SharePreferencesUtil.getInstance().putLong("main_open_ad_time", -SpConfig.highest_interval.toLong())
 
     /** Taps the shown text starting with [text], or its nearest ancestor that takes taps. */
     fun tap(root: View, text: String) {

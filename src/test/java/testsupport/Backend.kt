@@ -27,6 +27,17 @@ object Backend {
         return done()
     }
 
+    /** Runs [block] while the app's base URL answers nothing, as with the network down. */
+    fun <T> networkDown(block: () -> T): T {
+        val url = LibraryConfig.HTTP_URL
+        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/"
+        try {
+            return block()
+        } finally {
+            LibraryConfig.HTTP_URL = url
+        }
+    }
+
     /** Signs a new WeChat user in through LoginViewModel (one user per [code]) and stores it as LoginActivity does. */
     fun signIn(code: String = "code" + System.nanoTime()): UserDataEntity {
         server

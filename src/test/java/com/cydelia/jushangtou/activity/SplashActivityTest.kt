@@ -88,16 +88,12 @@ class SplashActivityTest {
 
     @Test
     fun failedRequestShowsItsToastAndStays() {
-        val url = LibraryConfig.HTTP_URL
-        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/"
-        try {
+        Backend.networkDown {
             val splash = launch()
             assertTrue(Backend.waitFor { ShadowToast.getTextOfLatestToast() == "请求太快了，请休息下~~" })
             Backend.waitFor(1500) { false }
             assertFalse(splash.isFinishing)
             assertEquals(null, shadowOf(app).nextStartedActivity)
-        } finally {
-            LibraryConfig.HTTP_URL = url
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
-import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.MyApprenticeAdapter
 import com.example.advertisinglibrary.fragment.MineFragment
@@ -128,13 +127,9 @@ class InviteScreensTest {
         val (page, disciples) = twentyOf21()
         val list = page.findViewById<RecyclerView>(R.id.rv_apprentice)
         val more = (list.adapter as MyApprenticeAdapter).loadMoreModule
-        val url = LibraryConfig.HTTP_URL
-        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/" // the network is down
-        try {
+        Backend.networkDown {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             assertTrue(waitFor { more.loadMoreStatus == LoadMoreStatus.Fail })
-        } finally {
-            LibraryConfig.HTTP_URL = url
         }
         pause()
         list.findViewHolderForAdapterPosition(more.loadMoreViewPosition)!!.itemView.performClick()

@@ -46,9 +46,6 @@ class MainActivityTest {
         }
     }
 
-    /** The main screen sets the last interstitial a random interval back; here the longest interval has passed. */
-    private fun passInterval() = prefs.putLong("main_open_ad_time", -SpConfig.highest_interval.toLong())
-
     @Before
     fun signIn() {
         uuid = Backend.signIn().user!!.uuid!!
@@ -60,7 +57,7 @@ class MainActivityTest {
         prefs.putLong("app_main_time", System.currentTimeMillis() - 86_400_000L)
         prefs.putInt("app_lock_interaction", 7)
         val main = App.start()
-        passInterval()
+        App.passInterstitialInterval()
         assertEquals(0, prefs.getInt("app_lock_interaction", -1))
         val pager = main.mvdb.vpHomePager
         assertEquals(4, main.mvdb.linLayoutBottom.childCount)
@@ -99,7 +96,7 @@ class MainActivityTest {
     @Test
     fun timedChainAddsBannerAndInterstitialUntilA420() {
         val main = App.start()
-        passInterval()
+        App.passInterstitialInterval()
         prefs.clearAllAdBeanList()
         assertTrue(waitFor(8000) { ledger().containsAll(listOf("主界面Banner", "主界面定时插屏")) })
 
@@ -120,7 +117,7 @@ class MainActivityTest {
     @Test
     fun luckyBagUploadsLedgerAndTheClaimIsPaid() {
         val main = App.start()
-        passInterval()
+        App.passInterstitialInterval()
         main.mvdb.linLayoutBottom.getChildAt(1).performClick() // an interstitial, 3 coins
         assertTrue(waitFor { "主界面插屏" in ledger() })
         val uploaded = ledger()

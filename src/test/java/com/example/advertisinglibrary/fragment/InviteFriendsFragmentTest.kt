@@ -111,15 +111,11 @@ class InviteFriendsFragmentTest {
         Backend.signIn()
         val tab = inviteTab(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         waitFor(400) { false }
-        val url = LibraryConfig.HTTP_URL
-        LibraryConfig.HTTP_URL = "http://127.0.0.1:1/" // the network is down
-        try {
+        Backend.networkDown {
             tab.findViewById<View>(R.id.img_immediate_promotion).performClick()
             val loading = ShadowDialog.getLatestDialog() as LoadingDialog
             assertTrue(loading.isShowing)
             assertTrue(waitFor { !loading.isShowing })
-        } finally {
-            LibraryConfig.HTTP_URL = url
         }
     }
 

@@ -2,7 +2,6 @@ package com.example.advertisinglibrary.fragment
 
 import android.widget.TextView
 import com.example.advertisinglibrary.R
-import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.activity.WithdrawActivity
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class VideoFragmentTest {
         val before = SharePreferencesUtil.getInstance().getAdPostTypeBean().list.size
         assertTrue(Backend.waitFor { view.findViewById<TextView>(R.id.txt_top_money).text == "25000" })
         assertEquals("会员ID：$uuid", view.findViewById<TextView>(R.id.tv_id).text)
-        SharePreferencesUtil.getInstance().putLong("main_open_ad_time", -SpConfig.highest_interval.toLong()) // the longest interval since the last interstitial has passed
+        App.passInterstitialInterval()
         repeat(6) { App.tap(view, "短视频") }
         // the 7th video (page 6) brings the one reward video, whose record an interstitial's follows
         val records = { SharePreferencesUtil.getInstance().getAdPostTypeBean().list.drop(before).map { it.display_address } }

@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary.util
 
-import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.activity.ledger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,7 @@ class RewardsUtilTest {
         Backend.signIn()
         SharePreferencesUtil.getInstance().clearAllAdBeanList()
         val main = App.start()
-        SharePreferencesUtil.getInstance().putLong("main_open_ad_time", -SpConfig.highest_interval.toLong()) // the longest interval since the last interstitial has passed
+        App.passInterstitialInterval()
         main.mvdb.linLayoutBottom.getChildAt(1).performClick()
         assertTrue(Backend.waitFor { ledger().containsAll(listOf("主界面插屏", "主界面Banner")) })
         val records = SharePreferencesUtil.getInstance().adPostTypeBean.list
