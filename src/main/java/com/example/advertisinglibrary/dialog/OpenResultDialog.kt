@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.admob.AdCallback
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.bean.AdreWardsReceiveEntity
+import com.example.advertisinglibrary.bean.AdrewardsReceiveEntity
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.util.LogUtils
@@ -60,7 +60,7 @@ class OpenResultDialog(var dialogContext: Activity) : Dialog(dialogContext), Vie
         )
     }
 
-    fun showDialog(entity: AdreWardsReceiveEntity) {
+    fun showDialog(entity: AdrewardsReceiveEntity) {
         // show() comes first so onCreate has set up the views before they are filled in.
         show()
         LogUtils.e("展示的数据：$entity")

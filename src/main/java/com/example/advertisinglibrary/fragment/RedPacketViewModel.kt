@@ -3,7 +3,7 @@ package com.example.advertisinglibrary.fragment
 import androidx.lifecycle.MutableLiveData
 import com.czhj.sdk.common.utils.Md5Util
 import com.example.advertisinglibrary.LibraryConfig
-import com.example.advertisinglibrary.bean.AdreWardsReceiveEntity
+import com.example.advertisinglibrary.bean.AdrewardsReceiveEntity
 import com.example.advertisinglibrary.bean.AdrewardsEntity
 import com.example.advertisinglibrary.bean.BillboardsEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
@@ -81,7 +81,7 @@ class RedPacketViewModel :HttpViewModel(){
         },{})
     }
 
-    var postAdWardsReceiveResult: MutableLiveData<AdreWardsReceiveEntity> = MutableLiveData()
+    var postAdWardsReceiveResult: MutableLiveData<AdrewardsReceiveEntity> = MutableLiveData()
 
     fun postAdreWardsReceive(){
         launchHttp({

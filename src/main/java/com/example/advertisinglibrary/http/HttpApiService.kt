@@ -4,7 +4,7 @@ import com.example.advertisinglibrary.bean.AccountBindEntity
 import com.example.advertisinglibrary.bean.AccountIncomesEntity
 import com.example.advertisinglibrary.bean.AdSettingBaseEntity
 import com.example.advertisinglibrary.bean.AdTypesEntity
-import com.example.advertisinglibrary.bean.AdreWardsReceiveEntity
+import com.example.advertisinglibrary.bean.AdrewardsReceiveEntity
 import com.example.advertisinglibrary.bean.AdrewardsEntity
 import com.example.advertisinglibrary.bean.BaseHttpEntity
 import com.example.advertisinglibrary.bean.BillboardsEntity
@@ -124,7 +124,7 @@ interface HttpApiService {
      */
     @Headers("Content-Type: application/json", "Accept-Language:zh-CN")
     @POST("/api/adrewards/receive")
-    suspend fun postAdreWardsReceive(): BaseHttpEntity<AdreWardsReceiveEntity>
+    suspend fun postAdreWardsReceive(): BaseHttpEntity<AdrewardsReceiveEntity>
 
     /**
      * 获取排行榜

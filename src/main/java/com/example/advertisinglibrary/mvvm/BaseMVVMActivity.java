@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.example.advertisinglibrary.R;
 import com.example.advertisinglibrary.activity.WebViewActivity;
-import com.example.advertisinglibrary.bean.AdreWardsReceiveEntity;
+import com.example.advertisinglibrary.bean.AdrewardsReceiveEntity;
 import com.example.advertisinglibrary.bean.InvitesBean;
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil;
 import com.example.advertisinglibrary.databinding.ViewRootBinding;
@@ -198,7 +198,7 @@ public abstract class BaseMVVMActivity<VDB extends ViewDataBinding, VM extends V
         versionUpdateDialog.show();
     }
 
-    public void showResultDialog(AdreWardsReceiveEntity entity) {
+    public void showResultDialog(AdrewardsReceiveEntity entity) {
         new OpenResultDialog(this).showDialog(entity);
     }
 

@@ -2,7 +2,7 @@ package com.example.advertisinglibrary.bean
 
 import java.io.Serializable
 
-class AdreWardsReceiveEntity : Serializable {
+class AdrewardsReceiveEntity : Serializable {
     /**
      * Both amounts are nullable strings, so parse them before arithmetic.
      */
@@ -10,7 +10,7 @@ class AdreWardsReceiveEntity : Serializable {
     var coins: String? = null
 
     override fun toString(): String {
-        return "AdreWardsReceiveEntity(butie=$butie, coins=$coins)"
+        return "AdrewardsReceiveEntity(butie=$butie, coins=$coins)"
     }
 
 }
