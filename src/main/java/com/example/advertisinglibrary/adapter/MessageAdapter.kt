@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.admob.UIUtils
-import com.example.advertisinglibrary.bean.ReadPacketMessageBean
+import com.example.advertisinglibrary.bean.RedPacketMessageBean
 import com.example.advertisinglibrary.databinding.RvItemRedPacketAdBinding
 import com.example.advertisinglibrary.databinding.RvItemRedPacketImgBinding
 import com.example.advertisinglibrary.databinding.RvItemRedPacketMsgBinding
@@ -20,7 +20,7 @@ import com.example.advertisinglibrary.util.ToastUtils
  */
 class MessageAdapter(
     val context: Activity,
-    val messages: ArrayList<ReadPacketMessageBean>,
+    val messages: ArrayList<RedPacketMessageBean>,
     val click: onItemClickListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -72,14 +72,14 @@ class MessageAdapter(
     }
 
     // 发送消息方法
-    fun sendMessage(bean: ReadPacketMessageBean) {
+    fun sendMessage(bean: RedPacketMessageBean) {
         messages.add(bean)
         // The bean is appended first, so the new index is size minus 1. Going from 4 to 5 messages
         // notifies index 4.
         notifyItemInserted(messages.size - 1) // 通知适配器插入新数据
     }
 
-    fun updateMessage(bean: ReadPacketMessageBean?) {
+    fun updateMessage(bean: RedPacketMessageBean?) {
         // A null bean is ignored.
         if (bean == null) return
         // Every entry with a matching id is replaced. The whole list is refreshed even when no id
@@ -103,7 +103,7 @@ class MessageAdapter(
     inner class MessageDataViewHolder(var binding: RvItemRedPacketMsgBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(message: ReadPacketMessageBean) {
+        fun bind(message: RedPacketMessageBean) {
             binding.tvUserMessage.text = message.sendMessage
             binding.tvUserName.text = message.userName
             Glide.with(binding.imgAvatar.context).load(message.avatar).into(binding.imgAvatar)
@@ -113,7 +113,7 @@ class MessageAdapter(
     inner class MessageImageViewHolder(var binding: RvItemRedPacketImgBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bindData(message: ReadPacketMessageBean, position: Int) {
+        fun bindData(message: RedPacketMessageBean, position: Int) {
             binding.tvUserName.text = message.userName
             Glide.with(binding.imgAvatar.context).load(message.avatar).into(binding.imgAvatar)
             // Time is counted in seconds, because currentTimeMillis is divided by 1000. A message
@@ -142,7 +142,7 @@ class MessageAdapter(
 
     inner class MessageAdViewHolder(var binding: RvItemRedPacketAdBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(message: ReadPacketMessageBean) {
+        fun bind(message: RedPacketMessageBean) {
             binding.tvUserName.text = message.userName
             Glide.with(binding.imgAvatar.context).load(message.avatar).into(binding.imgAvatar)
             if (message.isExpress) {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.admob.AdCallback
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.bean.ReadPacketMessageBean
+import com.example.advertisinglibrary.bean.RedPacketMessageBean
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.util.DoubleClickHelper1
@@ -29,7 +29,7 @@ import com.example.advertisinglibrary.util.SharePreferencesUtil
  */
 class OpenRedPacketDialog(
     var dialogContext: Activity,
-    var bean: ReadPacketMessageBean,
+    var bean: RedPacketMessageBean,
     var click: onItemClickListener
 ) : Dialog(dialogContext), View.OnClickListener {
 

@@ -16,7 +16,7 @@ import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.admob.FeedCallback
 import com.example.advertisinglibrary.admob.RawerCallBack
 import com.example.advertisinglibrary.advertisement.AdvertisementManager
-import com.example.advertisinglibrary.bean.ReadPacketMessageBean
+import com.example.advertisinglibrary.bean.RedPacketMessageBean
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.config.SpConfig
@@ -53,7 +53,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     val min = 1500
     private val bannerHandler = Handler(Looper.getMainLooper())
     var msgAdapter: MessageAdapter? = null                       //发送消息
-    private val itemBeans: ArrayList<ReadPacketMessageBean> = ArrayList()
+    private val itemBeans: ArrayList<RedPacketMessageBean> = ArrayList()
     var sendMessageTime: Long = 0L
     var positionIndex = -1
 
@@ -61,7 +61,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
 
     var positionBean: Position? = null
-    var redPacketBean: ReadPacketMessageBean? = null
+    var redPacketBean: RedPacketMessageBean? = null
 
 
     override fun getLayoutId(): Int {
@@ -111,7 +111,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                 if (sendMessageTime < 1L) {
                     sendMessageTime = time
                 }
-                val bean = ReadPacketMessageBean()
+                val bean = RedPacketMessageBean()
                 bean.id = time.toString()
                 bean.avatar = mVM.avatars[Random.nextInt(mVM.avatars.size - 1)]
                 bean.userName = mVM.usernames[Random.nextInt(mVM.usernames.size - 1)]

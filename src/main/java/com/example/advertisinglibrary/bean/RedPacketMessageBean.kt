@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * Every constructor parameter has a default, so the class also gets a no-argument constructor.
  */
-class ReadPacketMessageBean(
+class RedPacketMessageBean(
     var id: String = "",
     var userName: String = "",
     var avatar: String = "",
@@ -26,6 +26,6 @@ class ReadPacketMessageBean(
      * Leaves out feedPosition, isExpress, activity and feedView.
      */
     override fun toString(): String {
-        return "ReadPacketMessageBean(id=$id, userName=$userName, avatar=$avatar, sendMessage=$sendMessage, sendMessageTime=$sendMessageTime, messageType=$messageType, isSender=$isSender)"
+        return "RedPacketMessageBean(id=$id, userName=$userName, avatar=$avatar, sendMessage=$sendMessage, sendMessageTime=$sendMessageTime, messageType=$messageType, isSender=$isSender)"
     }
 }
