@@ -18,17 +18,17 @@ class ThirdStageSubscriber implements ObservableOnSubscribe<Boolean> {
     public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) {
         // tryNum must be within infoDTOS. "source1" loads TX and "source2" loads CSJ. Any other
         // source type counts as failed, so TryNextObserver moves on.
-        DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO t = expressAd.infoDTOS.get(expressAd.tryNum);
-        t.toString();
-        switch (t.getSourceType()) {
+        DataBean.AdSpaceListDTO.ThirdStageDTO.InfosDTO infosDTO = expressAd.infoDTOS.get(expressAd.tryNum);
+        infosDTO.toString();
+        switch (infosDTO.getSourceType()) {
             case "source1":
                 expressAd.txNativeExpressAd.load(expressAd.activity,
-                        t.getSign(), expressAd.videoSoundEnable, expressAd.adListener, expressAd.adId,
+                        infosDTO.getSign(), expressAd.videoSoundEnable, expressAd.adListener, expressAd.adId,
                         expressAd.coefficients,
                         new ThirdStageTxCallback(ThirdStageSubscriber.this, emitter));
                 break;
             case "source2":
-                expressAd.csjNativeExpressAd.load(expressAd.activity, t.getSign(),
+                expressAd.csjNativeExpressAd.load(expressAd.activity, infosDTO.getSign(),
                         expressAd.adId, expressAd.coefficients,
                         new ThirdStageCsjCallback(ThirdStageSubscriber.this, emitter));
                 break;

@@ -159,11 +159,11 @@ public class YFNativeExpressAd {
                 // firLoad "1", secLoad "0", thiLoad "2". Each stage's fallback looks for its own
                 // code in firLoad, then secLoad, to pick the next stage: "0" priority, "1"
                 // bidding, "2" flow groups.
-                String[] t = adSpaceListDTO.getAppStrategy().split(",");
-                if (t.length == 3) {
-                    firLoad = t[0];
-                    secLoad = t[1];
-                    thiLoad = t[2];
+                String[] split = adSpaceListDTO.getAppStrategy().split(",");
+                if (split.length == 3) {
+                    firLoad = split[0];
+                    secLoad = split[1];
+                    thiLoad = split[2];
                 }
             }
 
@@ -369,12 +369,12 @@ public class YFNativeExpressAd {
 
                 //计算ECPM
                 if (permissionFlag) {
-                    int t = biddingEntities.get(biddingEntities.size() - 1).geteCPM();
+                    int ecpm = biddingEntities.get(biddingEntities.size() - 1).geteCPM();
                     // Revenue share in percent, with integer division: coefficients 70 and eCPM
                     // 1000 give 700, and 70 × 15 / 100 gives 10.
-                    t = (coefficients * t) / 100;
+                    ecpm = (coefficients * ecpm) / 100;
                     AdType adType = biddingEntities.get(biddingEntities.size() - 1).getAdType();
-                    expEntity = new ExpEntity(t, adType);
+                    expEntity = new ExpEntity(ecpm, adType);
                 }
                 //竞价，根据出价最高的广告平台展示广告
                 switch (biddingEntities.get(biddingEntities.size() - 1).getAdType()) {
