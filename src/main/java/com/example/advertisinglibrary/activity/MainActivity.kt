@@ -37,7 +37,7 @@ import com.example.advertisinglibrary.playlet.PlayLetMainFragment
 import com.example.advertisinglibrary.util.ActivityStackManager
 import com.example.advertisinglibrary.util.AppUtil
 import com.example.advertisinglibrary.util.DoubleClickHelper
-import com.example.advertisinglibrary.util.DoubleClickHelper1
+import com.example.advertisinglibrary.util.ClickGuard
 import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
@@ -679,7 +679,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 }
             }
             view.setOnTouchListener(mOnTouchListener)
-            DoubleClickHelper1.click(view) {
+            ClickGuard.click(view) {
                 LogUtils.e("mVDB.progressView.progress:${mVDB.progressView.progress}")
                 // The reward request is sent only when the bar is full; otherwise only a toast is
                 // shown.

@@ -17,7 +17,7 @@ import com.example.advertisinglibrary.admob.AdCallback
 import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
-import com.example.advertisinglibrary.util.DoubleClickHelper1
+import com.example.advertisinglibrary.util.ClickGuard
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
@@ -54,17 +54,17 @@ class OpenMainRedDialog(var dialogContext: Activity, var click: onItemClickListe
         tvCount = findViewById<TextView>(R.id.tv_count)
 
         //立即领取
-        DoubleClickHelper1.click(findViewById<TextView>(R.id.tv_immediate_claim)){
+        ClickGuard.click(findViewById<TextView>(R.id.tv_immediate_claim)){
             dismiss()
            click.openItemClickListener()
         }
 
-        DoubleClickHelper1.click(findViewById<TextView>(R.id.tv_immediate_claim1)){
+        ClickGuard.click(findViewById<TextView>(R.id.tv_immediate_claim1)){
             dismiss()
             click.openItemClickListener()
         }
 
-        DoubleClickHelper1.click(findViewById<ImageView>(R.id.img_increase_reward)){
+        ClickGuard.click(findViewById<ImageView>(R.id.img_increase_reward)){
             dismiss()
             click.increaseRewardCallBack()
         }

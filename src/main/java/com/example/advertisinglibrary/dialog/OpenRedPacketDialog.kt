@@ -19,7 +19,7 @@ import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.bean.RedPacketMessageBean
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
-import com.example.advertisinglibrary.util.DoubleClickHelper1
+import com.example.advertisinglibrary.util.ClickGuard
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
@@ -54,7 +54,7 @@ class OpenRedPacketDialog(
         val tvOpen: TextView = findViewById(R.id.tv_open)
         // The dialog is dismissed before openItemClickListener runs, so the listener can open the
         // next screen without this dialog still on top.
-        DoubleClickHelper1.click(tvOpen) {
+        ClickGuard.click(tvOpen) {
             LogUtils.e("红包弹窗 -- 领取奖励")
             dismiss()
             click.openItemClickListener()

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 
-import com.example.advertisinglibrary.util.DoubleClickHelper1
+import com.example.advertisinglibrary.util.ClickGuard
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 
 abstract class BaseKtActivity<VDB : ViewDataBinding, VM : ViewModel> : BaseMVVMActivity<VDB, VM>() {
@@ -112,7 +112,7 @@ abstract class BaseKtActivity<VDB : ViewDataBinding, VM : ViewModel> : BaseMVVMA
             })
 
 
-            DoubleClickHelper1.click(view) {
+            ClickGuard.click(view) {
                 gotoCustomerService()
             }
         } catch (e: Exception) {

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 
 /**
- * The binding attribute routes the listener through DoubleClickHelper1 instead of setting it
+ * The binding attribute routes the listener through ClickGuard instead of setting it
  * directly.
  */
 @BindingAdapter("onNotQuickClick")
 fun onNotQuickClick(view:View,onClickListener: View.OnClickListener?=null){
-    DoubleClickHelper1.click(view,onClickListener)
+    ClickGuard.click(view,onClickListener)
 }
 
 /**

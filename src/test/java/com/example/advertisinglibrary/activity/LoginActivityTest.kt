@@ -46,7 +46,7 @@ class LoginActivityTest {
         WechatHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** A tap, after the 300 ms the views' quick-click guard (DoubleClickHelper1) needs between taps. */
+    /** A tap, after the 300 ms the views' quick-click guard (ClickGuard) needs between taps. */
     private fun tap(view: View) {
         Thread.sleep(301)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))

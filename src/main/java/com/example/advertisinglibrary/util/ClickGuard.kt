@@ -2,7 +2,7 @@ package com.example.advertisinglibrary.util
 
 import android.view.View
 
-object DoubleClickHelper1 {
+object ClickGuard {
 
     //两次点击按钮之间的点击间隔不能少于300毫秒
     private const val duration = 300
