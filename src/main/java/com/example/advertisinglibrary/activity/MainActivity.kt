@@ -42,7 +42,7 @@ import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
-import com.example.advertisinglibrary.util.TimeUitl
+import com.example.advertisinglibrary.util.TimeUtil
 import com.example.advertisinglibrary.util.ToastUtils
 import com.example.advertisinglibrary.volcano.VolcannoManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -191,7 +191,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             startShowMainRedView()
             // User info is requested again after a reward is received.
             mVM.postAuthUserInfo();
-            LogUtils.e("postAuthUserInfo",TimeUitl.getTime())
+            LogUtils.e("postAuthUserInfo",TimeUtil.getTime())
 
         }
         mVM.errorResult.observe(this) {
@@ -200,7 +200,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         }
         mVM.postLoginResult.observe(this) {
             dismissDialog();
-            LogUtils.e("postAuthUserInfo2",TimeUitl.getTime())
+            LogUtils.e("postAuthUserInfo2",TimeUtil.getTime())
             LogUtils.e("首页，请求用户信息回调 $it")
             val userBean = SharePreferencesUtil.getInstance().getUserBean()
             if (userBean != null) {
@@ -217,7 +217,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         LiveEventBus.get<Any>("RenewalUserInfo").observe(this) {
             LogUtils.e("刷新用户信息")
             mVM.postAuthUserInfo()
-            LogUtils.e("postAuthUserInfo",TimeUitl.getTime())
+            LogUtils.e("postAuthUserInfo",TimeUtil.getTime())
         }
     }
 
@@ -452,7 +452,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         mainHandler.postDelayed(bannerRunnable!!, 10000)
         //获取用户信息
         mVM.postAuthUserInfo()
-        LogUtils.e("postAuthUserInfo",TimeUitl.getTime())
+        LogUtils.e("postAuthUserInfo",TimeUtil.getTime())
     }
 
 

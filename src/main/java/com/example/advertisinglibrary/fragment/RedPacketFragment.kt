@@ -28,7 +28,7 @@ import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
-import com.example.advertisinglibrary.util.TimeUitl
+import com.example.advertisinglibrary.util.TimeUtil
 import com.example.advertisinglibrary.util.ToastUtils
 import com.example.advertisinglibrary.util.VibratorUtil
 import com.example.advertisinglibrary.volcano.VolcannoManager
@@ -221,7 +221,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
 
         mVM.postLoginResult.observe(this) { user ->
-            com.example.advertisinglibrary.util.LogUtils.e("postAuthUserInfo2", TimeUitl.getTime())
+            com.example.advertisinglibrary.util.LogUtils.e("postAuthUserInfo2", TimeUtil.getTime())
             dismissDialog()
             com.example.advertisinglibrary.util.LogUtils.e("红包页，请求用户信息回调 $user")
             //保存用户信息

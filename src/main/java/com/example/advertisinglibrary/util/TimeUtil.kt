@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-object TimeUitl {
+object TimeUtil {
     fun getTime(): String {
         val time = System.currentTimeMillis()
         val date = Date(time)
