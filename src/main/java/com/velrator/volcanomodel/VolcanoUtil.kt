@@ -8,7 +8,7 @@ import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils
 object VolcanoUtil {
 
     /**
-     * Set by initVolCanNo; reportMessage and getVolcanoToken look the manager up by this id, so
+     * Set by initVolcano; reportMessage and getVolcanoToken look the manager up by this id, so
      * init must run first.
      */
     var appID: String = ""
@@ -20,7 +20,7 @@ object VolcanoUtil {
      * @param appid appid
      * @param license license
      */
-    fun initVolCanNo(
+    fun initVolcano(
         context: Context,
         appid: String,
         license: String,

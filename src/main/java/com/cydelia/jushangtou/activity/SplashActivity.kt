@@ -46,7 +46,7 @@ import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.ToastUtils
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 import com.example.advertisinglibrary.volcano.VolcanoInterface
 import com.velrator.geetestmodel.GeeTestUtil
 import com.velrator.volcanomodel.VolcanoUtil
@@ -101,7 +101,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 entity.privicy!!
             LibraryConfig.ENABLE_HUOSHAN = entity.is_volc_enabled.toString()
             LibraryConfig.ENABLE_JIYAN = entity.is_risked_enabled.toString()
-            initVolcanno()
+            initVolcano()
             // The version check runs only while isSplashActivity is true; it is cleared first, so
             // later results go straight to initAD().
             if (SpConfig.isSplashActivity) {
@@ -194,11 +194,11 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         }
     }
 
-    fun initVolcanno() {
+    fun initVolcano() {
         try {
-            VolcannoManager.getInstance().registerVolcano(object : VolcanoInterface {
-                override fun  initVolCanNo(context: Context, appid: String, license: String, chan:String, callback: (String) -> Unit) {
-                    VolcanoUtil.initVolCanNo(context, appid, license, chan, callback)
+            VolcanoManager.getInstance().registerVolcano(object : VolcanoInterface {
+                override fun  initVolcano(context: Context, appid: String, license: String, chan:String, callback: (String) -> Unit) {
+                    VolcanoUtil.initVolcano(context, appid, license, chan, callback)
                 }
 
                 override fun  reportMessage(sceneName: String) {
@@ -214,13 +214,13 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
             val appVerifyEntity = AppConfig.getAppVerifyEntity("10005")
 
             LogUtils.e("配置数据：appVerifyEntity = $appVerifyEntity ")
-            VolcannoManager.getInstance().initVolCanNo(
+            VolcanoManager.getInstance().initVolcano(
                 applicationContext,
                 appVerifyEntity?.volcanoAppID.toString(),
                 appVerifyEntity?.volcanoLicenseStr.toString(),
                 appVerifyEntity?.volcanoChannel.toString(),
                 {
-                    val token = VolcannoManager.getInstance().reportMessage()
+                    val token = VolcanoManager.getInstance().reportMessage()
                     HttpRequest.addDefaultHeader(
                         "W-DEV-TOKEN",
                         if (it.isEmpty()) if (token.isNullOrEmpty()) "" else token else it

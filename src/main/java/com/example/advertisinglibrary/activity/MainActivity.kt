@@ -44,7 +44,7 @@ import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.TimeUtil
 import com.example.advertisinglibrary.util.ToastUtils
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrator.geetestmodel.GeeTestUtil
 import com.tb.mob.bean.Position
@@ -510,7 +510,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                     //重新开始福袋进度
                     startShowMainRedView();
                 } else {
-                    VolcannoManager.getInstance().reportMessage("获利行为");
+                    VolcanoManager.getInstance().reportMessage("获利行为");
                     //领取，播放视频
                     mVM.postAdreWardsReceive()
                 }

@@ -21,7 +21,7 @@ import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.ToastUtils
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 
 /**
  * 团长提现
@@ -192,7 +192,7 @@ class WithViewCommanderActivity:BaseKtActivity<ActivityWithViewCommanderBinding,
                         // of applying.
                         if (item.value!!.toFloat() <= money) {
                             showDialog()
-                            VolcannoManager.getInstance().reportMessage("提现")
+                            VolcanoManager.getInstance().reportMessage("提现")
                             mVM.postGroupMineApply(item.id!!)
                         } else ToastUtils.show("您的余额不足")
 

@@ -21,7 +21,7 @@ import com.example.advertisinglibrary.util.ErrorResultUtil
 import com.example.advertisinglibrary.util.LogUtils
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.ToastUtils
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 
 class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(),View.OnClickListener {
         override fun getLayoutId(): Int? = R.layout.activity_withdraw
@@ -164,7 +164,7 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
                     if (bean.value!!.toFloat() <= money) {
                         showDialog()
                         isApplying = true
-                        VolcannoManager.getInstance().reportMessage("提现")
+                        VolcanoManager.getInstance().reportMessage("提现")
                         mVM!!.postWithdrawalApply(bean.id!!)
                     } else {
                         ToastUtils.show("您的余额不足")

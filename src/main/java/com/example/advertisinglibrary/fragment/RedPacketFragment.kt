@@ -31,7 +31,7 @@ import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.TimeUtil
 import com.example.advertisinglibrary.util.ToastUtils
 import com.example.advertisinglibrary.util.VibratorUtil
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrator.geetestmodel.GeeTestUtil
 import com.tb.mob.bean.Position
@@ -441,7 +441,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                     isFragmentReceiveReward = true
                     showDialog()
                     //发红包奖励
-                    VolcannoManager.getInstance().reportMessage("获利行为")
+                    VolcanoManager.getInstance().reportMessage("获利行为")
                     mVM.postAdreWardsReceive()
                     com.example.advertisinglibrary.util.LogUtils.e("加载激励视频 onRewardVerify： " + "值：" + ecpm)
                     RewardsUtil.addGoldNumber(

@@ -25,7 +25,7 @@ import com.example.advertisinglibrary.util.RewardsUtil
 import com.example.advertisinglibrary.util.SharePreferencesUtil
 import com.example.advertisinglibrary.util.ToastUtils
 import com.example.advertisinglibrary.util.VibratorUtil
-import com.example.advertisinglibrary.volcano.VolcannoManager
+import com.example.advertisinglibrary.volcano.VolcanoManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tb.mob.bean.Position
 
@@ -255,7 +255,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
             override fun onRawer(ecpm: Int) {
                 showDialog()
                 // 上报激励
-                VolcannoManager.getInstance().reportMessage("获利行为")
+                VolcanoManager.getInstance().reportMessage("获利行为")
                 // 记录奖励值
                 LogUtils.e("加载激励视频 onRewardVerify： 值：$ecpm")
                 // The ecpm value reported by the ad callback is passed straight through as the

@@ -4,7 +4,7 @@ import android.content.Context
 
 interface VolcanoInterface {
 
-    fun initVolCanNo(context: Context, appid: String, license: String, chan: String, callback: (String) -> Unit)
+    fun initVolcano(context: Context, appid: String, license: String, chan: String, callback: (String) -> Unit)
 
     fun reportMessage(sceneName: String)
 

@@ -3,17 +3,17 @@ package com.example.advertisinglibrary.volcano
 import android.content.Context
 import com.example.advertisinglibrary.LibraryConfig
 
-class VolcannoManager {
-    private var volcannoInterface: VolcanoInterface? = null
+class VolcanoManager {
+    private var volcanoInterface: VolcanoInterface? = null
     fun registerVolcano(volInterface: VolcanoInterface) {
         // With the flag off the interface is never stored, so every later call does nothing.
         if (!LibraryConfig.isEnableHuoShan) {
             return
         }
-        volcannoInterface = volInterface
+        volcanoInterface = volInterface
     }
 
-    fun initVolCanNo(
+    fun initVolcano(
         context: Context,
         appid: String,
         license: String,
@@ -24,14 +24,14 @@ class VolcannoManager {
             return
         }
         // If nothing is registered this does nothing and the callback never runs.
-        volcannoInterface?.initVolCanNo(context, appid, license, chan, callback)
+        volcanoInterface?.initVolcano(context, appid, license, chan, callback)
     }
 
     fun reportMessage(sceneName: String) {
         // The flag is read on every call, so turning it off stops reporting even after
         // registration.
         if (LibraryConfig.isEnableHuoShan) {
-            volcannoInterface?.reportMessage(sceneName)
+            volcanoInterface?.reportMessage(sceneName)
         }
     }
 
@@ -39,17 +39,17 @@ class VolcannoManager {
     fun reportMessage(): String? {
         return if (!LibraryConfig.isEnableHuoShan) {
             ""
-        } else if (volcannoInterface == null) {
+        } else if (volcanoInterface == null) {
             ""
-        } else { volcannoInterface?.getVolcanoToken() }
+        } else { volcanoInterface?.getVolcanoToken() }
     }
 
     companion object {
-        fun getInstance(): VolcannoManager
+        fun getInstance(): VolcanoManager
             = PLAY_MANAGER
         /**
          * Being a var, reassigning it changes what getInstance() returns afterwards.
          */
-        var PLAY_MANAGER = VolcannoManager()
+        var PLAY_MANAGER = VolcanoManager()
     }
 }
