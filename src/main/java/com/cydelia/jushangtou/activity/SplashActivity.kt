@@ -220,7 +220,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 appVerifyEntity?.volcanoLicenseStr.toString(),
                 appVerifyEntity?.volcanoChannel.toString(),
                 {
-                    val token = VolcanoManager.getInstance().reportMessage()
+                    val token = VolcanoManager.getInstance().getVolcanoToken()
                     HttpRequest.addDefaultHeader(
                         "W-DEV-TOKEN",
                         if (it.isEmpty()) if (token.isNullOrEmpty()) "" else token else it

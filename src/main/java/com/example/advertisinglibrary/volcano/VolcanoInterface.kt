@@ -9,7 +9,7 @@ interface VolcanoInterface {
     fun reportMessage(sceneName: String)
 
     /**
-     * A null here is passed straight through by the manager's reportMessage().
+     * A null here is passed straight through by the manager's getVolcanoToken().
      */
     fun getVolcanoToken(): String?
 

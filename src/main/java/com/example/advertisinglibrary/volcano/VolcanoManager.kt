@@ -36,7 +36,7 @@ class VolcanoManager {
     }
 
     // Returns the volcano token, or an empty string when disabled or no interface is registered.
-    fun reportMessage(): String? {
+    fun getVolcanoToken(): String? {
         return if (!LibraryConfig.isEnableHuoShan) {
             ""
         } else if (volcanoInterface == null) {
