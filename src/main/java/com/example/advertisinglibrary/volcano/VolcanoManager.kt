@@ -46,10 +46,10 @@ class VolcanoManager {
 
     companion object {
         fun getInstance(): VolcanoManager
-            = PLAY_MANAGER
+            = INSTANCE
         /**
          * Being a var, reassigning it changes what getInstance() returns afterwards.
          */
-        var PLAY_MANAGER = VolcanoManager()
+        var INSTANCE = VolcanoManager()
     }
 }
