@@ -41,7 +41,7 @@ open class AdLibApplication : Application() {
         try {
             // Derives the key from its own current value, so it must run only once per process;
             // any failure falls back to a fixed key.
-            AESUtils.key = AESUtils.encrypt1(
+            AESUtils.key = AESUtils.encryptCbc(
                     "rU1Hp9fPwB2ru76DrgtP1SBkzs9Y9/+z2kfYsj0jD0k=",
                     AESUtils.key,
                     "7fdd593c623e1625f076c498c21e818c"

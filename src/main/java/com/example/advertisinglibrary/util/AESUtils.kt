@@ -28,7 +28,7 @@ object AESUtils {
      * AES/CBC/PKCS5Padding of data with the UTF-8 bytes of key and iv, Base64 output. Throws when
      * key or iv has a length AES does not take, an empty key included.
      */
-    fun encrypt1(data: String, key: String, iv: String): String {
+    fun encryptCbc(data: String, key: String, iv: String): String {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(
             Cipher.ENCRYPT_MODE,
