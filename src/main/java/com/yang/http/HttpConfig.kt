@@ -34,7 +34,7 @@ object HttpConfig {
     /**
      * 通过错误码 判断是否需要解析
      */
-    fun getHttpCode(httpcode: Int): Boolean {
+    fun containsHttpCode(httpcode: Int): Boolean {
         // An empty list means no error body is ever parsed, and handleException always falls back
         // to -100.
         if (httpCodeList.isEmpty()) {

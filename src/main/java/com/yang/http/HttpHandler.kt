@@ -70,7 +70,7 @@ object HttpHandler {
 
                 // Only codes listed in HttpConfig.httpCodeList use the server's "message"; a
                 // missing "message" key throws and falls through.
-                if (HttpConfig.getHttpCode(e.code())) {
+                if (HttpConfig.containsHttpCode(e.code())) {
                     val integer: Int = e.code()
                     val string: String = jsonObj.getString("message")
                     onFailed(integer, decodeUnicode(string))
