@@ -29,21 +29,21 @@ abstract class CommonObserver<R> :Observer<IBaseResponse<R>> {
      */
     override fun onNext(entity: IBaseResponse<R>) {
         mBaseResult = entity
-        val integer = entity.code()
-        val s = entity.message()
-        if (integer == null) {
+        val code = entity.code()
+        val message = entity.message()
+        if (code == null) {
             onFailed(-2, "实体状态码为 null")
             return
         }
         // onSuccess runs before onResult; a success with null data triggers only onSuccess.
         if (entity.isSuccess) {
             onSuccess()
-            val o = entity.data()
-            if (o != null) {
-                onResult(o)
+            val data = entity.data()
+            if (data != null) {
+                onResult(data)
             }
         } else {
-            onFailed(integer, s)
+            onFailed(code, message)
         }
     }
 

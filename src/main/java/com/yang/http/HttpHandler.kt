@@ -30,23 +30,23 @@ object HttpHandler {
             return
         }
 
-        val integer = entity.code()
-        val s = entity.message()
+        val code = entity.code()
+        val message = entity.message()
 
-        if (integer == null) {
+        if (code == null) {
             onFailed?.invoke(-2, "实体状态码为 null")
             return
         }
         // On success with null data, the caller hears of it through onFailed with the server's message.
         if (entity.isSuccess) {
-            val o = entity.data()
-            if (o != null) {
-                onResult(o)
+            val data = entity.data()
+            if (data != null) {
+                onResult(data)
             } else {
-                onFailed?.invoke(integer, s)
+                onFailed?.invoke(code, message)
             }
         } else {
-            onFailed?.invoke(integer, s)
+            onFailed?.invoke(code, message)
         }
     }
 
