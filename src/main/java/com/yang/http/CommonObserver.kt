@@ -1,7 +1,5 @@
 package com.yang.http
 
-import android.util.Log
-
 import com.yang.http.bean.IBaseResponse
 
 import io.reactivex.Observer
@@ -53,7 +51,6 @@ abstract class CommonObserver<R> :Observer<IBaseResponse<R>> {
         if (e is HttpException){
             onFailed(e.code(), e.message())
         }else{
-            val stackTraceString = Log.getStackTraceString(e)
             // Every non-HTTP error, such as a network failure, maps to -100 with a fixed message.
             onFailed(-100,"请求太快了，请休息下~~")
         }

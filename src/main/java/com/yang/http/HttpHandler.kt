@@ -65,15 +65,13 @@ object HttpHandler {
             try {
                 // The error body can be read only once; a missing or non-JSON body throws and ends
                 // in the -100 result.
-                val stringBuilder :String?= e.response()?.errorBody()?.string()
-                val jsonObj = JSONObject(stringBuilder)
+                val errorBody :String?= e.response()?.errorBody()?.string()
+                val jsonObj = JSONObject(errorBody)
 
                 // Only codes listed in HttpConfig.httpCodeList use the server's "message"; a
                 // missing "message" key throws and falls through.
                 if (HttpConfig.containsHttpCode(e.code())) {
-                    val integer: Int = e.code()
-                    val string: String = jsonObj.getString("message")
-                    onFailed(integer, decodeUnicode(string))
+                    onFailed(e.code(), decodeUnicode(jsonObj.getString("message")))
                     return
                 }
             } catch (t: Exception) {
