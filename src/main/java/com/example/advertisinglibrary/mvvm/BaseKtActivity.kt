@@ -19,7 +19,7 @@ abstract class BaseKtActivity<VDB : ViewDataBinding, VM : ViewModel> : BaseMVVMA
         super.onStart()
         // View.setX and setY need API level 11, so the floating button is only shown from there
         // up.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             showFloatingView(rootBanding.imgKf)
         }
     }

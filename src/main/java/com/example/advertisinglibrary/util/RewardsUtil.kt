@@ -4,6 +4,7 @@ import com.example.advertisinglibrary.bean.AdPostTypeBean
 import com.example.advertisinglibrary.bean.AdSettingListBean
 import com.example.advertisinglibrary.bean.AdTypesEntity
 import com.example.advertisinglibrary.config.RewardsConfig
+import com.example.advertisinglibrary.config.SpConfig
 
 object RewardsUtil {
     var adTypeList: ArrayList<AdTypesEntity> = arrayListOf()
@@ -25,7 +26,7 @@ object RewardsUtil {
         }
         // Example: ecpm 250000 gives f = 2.5; with reward rate 0.5 and exchange_rate 100, price =
         // 125.0, stored as "125" after toInt truncation.
-        val f = ecpm / 100000.0f
+        val f = ecpm / SpConfig.ecpmCoinConversion
         val price = f * getRewardRate(position) *
                 (SharePreferencesUtil.getInstance().settingEntity.exchange_rate.toFloat())
 

@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 
+import com.example.advertisinglibrary.config.SpConfig
+
 object VibratorUtil {
     fun onVibrator(context: Context?) {
         if (context == null) return
@@ -29,9 +31,9 @@ object VibratorUtil {
      * Above 100000 shortens with one decimal: 150000 gives "15.0W", 250000000 gives "2.5Y".
      */
     fun conversionText(coins: Int): String {
-        if (coins > 100000) {
-            return if (coins > 100000000) {
-                "${String.format("%.1f", coins / (1.0f * 100000000))}Y"
+        if (coins > SpConfig.APP_LAKH) {
+            return if (coins > SpConfig.APP_YI) {
+                "${String.format("%.1f", coins / (1.0f * SpConfig.APP_YI))}Y"
             } else {
                 "${String.format("%.1f", coins / (1.0f * 10000))}W"
             }
