@@ -56,12 +56,12 @@ class DateUtil {
             val finallyTime : StringBuilder = StringBuilder()
             var millTime :Long = mill / 1000
             val hour = millTime / (60 * 60)
-            if (hour != (0).toLong()) {
+            if (hour != 0L) {
                 finallyTime.append(getTime(hour) + ":")
                 millTime %= (60 * 60)
             } else finallyTime.append("00" + ":")
             val minute = millTime / 60
-            if (minute != (0).toLong()) {
+            if (minute != 0L) {
                 finallyTime.append(getTime(minute) + ":")
                 millTime %= 60
             } else finallyTime.append("00" + ":")
