@@ -82,14 +82,12 @@ object GeeTestUtil {
      * 获取极验配置项
      */
     fun getGeeConfig(): GTCaptcha4Config {
-        var config: GTCaptcha4Config =
-            GTCaptcha4Config.Builder()
+        return GTCaptcha4Config.Builder()
                 .setDebug(isDebug) // Debug模式
                 .setLanguage("zh") // 验证语言
                 .setTimeOut(10000) // 网络请求超时
                 .setCanceledOnTouchOutside(false) // 验证框旁边是否可以取消
                 .build()
-        return config
     }
 
     fun getGeeToken(context: Context,callback: (geeToken: String, geeIDTimestamp: String) -> Unit) {

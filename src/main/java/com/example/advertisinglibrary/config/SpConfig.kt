@@ -108,8 +108,7 @@ object SpConfig {
     fun getChapingTime(): Long {
         // nextInt excludes the upper bound, so 25 and 40 give 25 to 39. It throws
         // IllegalArgumentException unless lowest_interval is below highest_interval.
-        var chapingTime = Random.nextInt(lowest_interval, highest_interval).toLong()
-        return chapingTime
+        return Random.nextInt(lowest_interval, highest_interval).toLong()
     }
 
     /**

@@ -164,11 +164,9 @@ class SharePreferencesUtil {
      * 移除RewardsConfig.beanList中已有的广告记录
      * */
     fun clearAdBeanList() {
-        val tempList = ArrayList<AdPostTypeBean>()
-        tempList.addAll(getInstance().getAdPostTypeBean().list)
         val list: MutableList<AdPostTypeBean> = getInstance().getAdPostTypeBean().list
         //原始组
-        val newList: MutableList<AdPostTypeBean> = mutableListOf()
+        val newList: ArrayList<AdPostTypeBean> = arrayListOf()
         list.forEach {
             // Drops every stored record that RewardsConfig.beanList contains, compared with
             // equals; all others keep their order.
@@ -177,7 +175,7 @@ class SharePreferencesUtil {
             }
         }
         val adPostTypeBean = getAdPostTypeBean()
-        adPostTypeBean.list = newList as ArrayList<AdPostTypeBean>
+        adPostTypeBean.list = newList
         sharedWritable.putString(RewardsConfig.adPostTypeBean, jsonToString(adPostTypeBean))
         sharedWritable.commit()
     }
