@@ -38,13 +38,13 @@ object GeeTestUtil {
         context: Activity,
         captchaid: String,
         grardid: String,
-        isbug: Boolean,
+        isDebug: Boolean,
         isenable: Boolean
     ) {
         // The captcha id and debug flag are stored even when disabled, because getGeeConfig and
         // gtVerify read them later; only the register call depends on isenable.
         this.captchaId = captchaid
-        this.isDebug = isbug
+        this.isDebug = isDebug
         this.isEnable = isenable
         if (isenable) {
             // 注册极验风控

@@ -278,10 +278,10 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         startTimer()
         mCSJSplashInteractionListener = object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdShow(csjSplashAd: CSJSplashAd) {
-                val epcm = AdMobManager.getInstance().getEpcm(csjSplashAd.mediationManager)
-                LogUtils.e("SplashTag", "开屏广告： ecpm  " + "onSplashAdShow == $epcm")
+                val ecpm = AdMobManager.getInstance().getEpcm(csjSplashAd.mediationManager)
+                LogUtils.e("SplashTag", "开屏广告： ecpm  " + "onSplashAdShow == $ecpm")
                 RewardsUtil.addGoldNumber(
-                    epcm,
+                    ecpm,
                     RewardsConfig.adOpenscene,
                     "开屏广告"
                 )
@@ -434,7 +434,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         // The span offsets are fixed character positions in the message above; any change to that
         // text needs new offsets for both spans.
         spannableString.setSpan(userSpan, 92, 96, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val userS = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //隐私政策
                 WebViewActivity.startWebActivity(
@@ -449,7 +449,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
                 ds.color = getColor(R.color.colorButtonDefault)
             }
         }
-        spannableString.setSpan(userS, 99, 103, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacySpan, 99, 103, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         baseDialog = MessageDialog.Builder(this)
             // 消息内容
             .setMessage(spannableString)

@@ -26,12 +26,12 @@ object UMengManager {
                 }
 
                 override fun onLink(path: String, query_params: HashMap<String, String>) {
-                    var s = "分享得到数据：\n path == $path"
+                    var message = "分享得到数据：\n path == $path"
                     for (key in query_params.keys) {
-                        s += "\n  key = " + key + " value =" + query_params[key]
+                        message += "\n  key = " + key + " value =" + query_params[key]
                     }
-                    LogUtils.e("分享", "得到数据：$s")
-                    showDialog(activity, s)
+                    LogUtils.e("分享", "得到数据：$message")
+                    showDialog(activity, message)
 
                     //处理得到的参数
                     val pid = query_params["pid"]

@@ -207,16 +207,16 @@ object MediaUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The view scales 1.0 → 0.8 → 1.0 every 1000 ms after a 100 ms delay and repeats
             // indefinitely. Nothing in this method stops it.
-            val animatorSet: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
+            val animator: ObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 view,
                 PropertyValuesHolder.ofFloat("scaleX", 1.0f, 0.8f, 1.0f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.0f, 0.8f, 1.0f)
             )
-            animatorSet.duration = 1000
-            animatorSet.repeatCount = ValueAnimator.INFINITE
-            animatorSet.interpolator = DecelerateInterpolator()
-            animatorSet.startDelay = 100
-            animatorSet.start()
+            animator.duration = 1000
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.interpolator = DecelerateInterpolator()
+            animator.startDelay = 100
+            animator.start()
         }
     }
 

@@ -24,10 +24,10 @@ object RewardsUtil {
         if (ecpm == 0) {
             return
         }
-        // Example: ecpm 250000 gives f = 2.5; with reward rate 0.5 and exchange_rate 100, price =
+        // Example: ecpm 250000 gives realMoney = 2.5; with reward rate 0.5 and exchange_rate 100, price =
         // 125.0, stored as "125" after toInt truncation.
-        val f = ecpm / SpConfig.ecpmCoinConversion
-        val price = f * getRewardRate(position) *
+        val realMoney = ecpm / SpConfig.ecpmCoinConversion
+        val price = realMoney * getRewardRate(position) *
                 (SharePreferencesUtil.getInstance().settingEntity.exchange_rate.toFloat())
 
         LogUtils.e("AdMobManagerTag", "广告类型：position == $position  ecpm = $ecpm   getRewardRate(position) == ${getRewardRate(position)} 添加金币：   goldNumber=$price  展示内容 =$displayAddress")
@@ -35,15 +35,15 @@ object RewardsUtil {
         // adtype; otherwise the gold is only logged.
         val adBean = getAdSettingEntity(position)
         adBean?.let {
-            it.adtype?.let { it1 ->
+            it.adtype?.let { adtype ->
                 val adPostTypeBean = AdPostTypeBean.getInstance(
                     price.toInt().toString(), ecpm.toString(),
-                    it1.id.toString(),
-                    it1.name.toString(),
+                    adtype.id.toString(),
+                    adtype.name.toString(),
                     it.id.toString(),
                     it.value.toString(), it.reward_rate,
                     SharePreferencesUtil.getInstance().settingEntity.exchange_rate.toString(),
-                    f.toString(),
+                    realMoney.toString(),
                     System.currentTimeMillis().toString(),
                     displayAddress
                 )

@@ -64,12 +64,12 @@ class SharePreferencesUtil {
     }
 
     fun getUid(): String {
-        var  mineName=userBean?.user?.let { it.uuid.toString() } ?: ""
-        if(mineName.isEmpty()){
+        var  userId=userBean?.user?.let { it.uuid.toString() } ?: ""
+        if(userId.isEmpty()){
             // When the user-based id is empty, the device ANDROID_ID is used instead.
-            mineName = Settings.System.getString(AdLibApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
+            userId = Settings.System.getString(AdLibApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
         }
-        return  mineName
+        return  userId
     }
     @get:JvmName("uid") val uid: String get() = getUid()
 
@@ -108,8 +108,8 @@ class SharePreferencesUtil {
         @JvmName("getIsFirstInit")
         get() = getInstance().getBoolean("isFirstInit", false)
         @JvmName("setIsFirstInit")
-        set(boolean) {
-            getInstance().putBoolean("isFirstInit", boolean)
+        set(value) {
+            getInstance().putBoolean("isFirstInit", value)
         }
 
     /**
