@@ -20,7 +20,7 @@ abstract class BaseKtActivity<VDB : ViewDataBinding, VM : ViewModel> : BaseMVVMA
         // View.setX and setY need API level 11, so the floating button is only shown from there
         // up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            showFloatingView(rootBanding.imgKf)
+            showFloatingView(rootBinding.imgKf)
         }
     }
 

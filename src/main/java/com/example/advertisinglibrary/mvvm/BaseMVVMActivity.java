@@ -47,7 +47,7 @@ public abstract class BaseMVVMActivity<VDB extends ViewDataBinding, VM extends V
      * The frame around the screen's layout; imgKf is the customer-service button, hidden unless
      * BaseKtActivity shows it.
      */
-    protected ViewRootBinding rootBanding;
+    protected ViewRootBinding rootBinding;
 
     private LoadingDialog loadingDialog;
     private VersionUpdateDialog versionUpdateDialog;
@@ -75,8 +75,8 @@ public abstract class BaseMVVMActivity<VDB extends ViewDataBinding, VM extends V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStackManager.getInstance().addActivity(this);
-        rootBanding = DataBindingUtil.setContentView(this, R.layout.view_root);
-        ViewGroup content = rootBanding.getRoot().findViewById(R.id.fl_root_content);
+        rootBinding = DataBindingUtil.setContentView(this, R.layout.view_root);
+        ViewGroup content = rootBinding.getRoot().findViewById(R.id.fl_root_content);
         mVDB = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), content, true);
         mVM = new ViewModelProvider(this).get(BaseMVVMActivity.<VM>getViewModelClass(getClass()));
         initView(savedInstanceState);
