@@ -120,7 +120,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
 
         } else {
             //第一次登陆后，拿出上次保存的时间，与现在时间对比
-            if (!AppUtil.isSameData(currentTime.toString(), spCurrentTime.toString())) {
+            if (!AppUtil.isSameDate(currentTime.toString(), spCurrentTime.toString())) {
                 //不是同一天，更新时间
                 LogUtils.e("不是同一天 更新数据")
                 SharePreferencesUtil.getInstance()

@@ -13,7 +13,7 @@ object AppUtil {
      * zone.
      */
     @JvmStatic
-    fun isSameData(ms1: String, ms2: String): Boolean {
+    fun isSameDate(ms1: String, ms2: String): Boolean {
         val calendar1 = Calendar.getInstance()
         calendar1.timeInMillis = ms1.toLong()
         val calendar2 = Calendar.getInstance()
