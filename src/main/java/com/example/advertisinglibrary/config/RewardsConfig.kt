@@ -10,7 +10,7 @@ object RewardsConfig {
     val adPostTypeBean = "AD_POST_TYPE_BEAN"
     val GOLD_NUMBER = "gold_number"
     var goldMoney = 0
-    val getAdScale = 1f
+    val adScale = 1f
 
 
 

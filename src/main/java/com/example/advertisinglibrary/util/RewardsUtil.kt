@@ -53,7 +53,7 @@ object RewardsUtil {
     }
 
     /**
-     * Falls back to RewardsConfig.getAdScale when no entry matches the position or when reading or
+     * Falls back to RewardsConfig.adScale when no entry matches the position or when reading or
      * converting its reward_rate throws.
      */
     fun getRewardRate(position: String): Float {
@@ -63,9 +63,9 @@ object RewardsUtil {
                 return adTypesEntity.getReward_rate()!!.toFloat()
             }
         } catch (e: Exception) {
-            return RewardsConfig.getAdScale
+            return RewardsConfig.adScale
         }
-        return RewardsConfig.getAdScale
+        return RewardsConfig.adScale
     }
 
     fun getAdTypesEntity(position: String): AdTypesEntity? {
