@@ -16,7 +16,7 @@ import com.example.advertisinglibrary.LibraryConfig
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.MyFragmentPagerAdapter
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.advertisement.AdvertisementManager
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
@@ -417,7 +417,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         AdMobManager.getInstance().loadBannerAd(
             this,
             mVDB.flBanner,
-            object : RawerCallBack {
+            object : RewardCallBack {
                 override fun onClose() {
                     mVDB.flBanner.visibility = View.GONE
                 }
@@ -429,7 +429,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                     loadBannerAd = false;
                 }
 
-                override fun onRawer(ecpm: Int) {
+                override fun onReward(ecpm: Int) {
                     LogUtils.e("AdMobManagerTag", "主界面banner奖励 $ecpm")
                     RewardsUtil.addGoldNumber(ecpm, RewardsConfig.adBanner, "主界面Banner")
                 }
@@ -484,7 +484,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         // The flag is cleared before each video; onClose uses it to tell a closed-without-reward
         // video from a rewarded one.
         isMainReceiveReward = false;
-        AdMobManager.getInstance().loadRewardVideoAd(this, object : RawerCallBack {
+        AdMobManager.getInstance().loadRewardVideoAd(this, object : RewardCallBack {
             override fun onClose() {
                 BurialPointUtil.playJlspAdEvent("show");
                 LogUtils.e("Main 激励视频  onClose()")
@@ -504,7 +504,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", true)
             }
 
-            override fun onRawer(ecpm: Int) {
+            override fun onReward(ecpm: Int) {
                 isMainReceiveReward = true;
                 if (1 == dialogType) {
                     //重新开始福袋进度

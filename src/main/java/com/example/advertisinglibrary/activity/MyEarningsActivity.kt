@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.ReceiptsAdapter
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.databinding.ActivityMyEarningsBinding
@@ -71,7 +71,7 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
     private val bannerHandler = Handler(Looper.getMainLooper())
     private fun initBannerAd() {
         // On close or failure the container becomes INVISIBLE, so it keeps its layout space.
-        AdMobManager.getInstance().loadBannerAd(this, getMVDB()?.flContainer, object : RawerCallBack {
+        AdMobManager.getInstance().loadBannerAd(this, getMVDB()?.flContainer, object : RewardCallBack {
             override fun onClose() {
                 getMVDB()?.flContainer?.visibility = View.INVISIBLE
             }
@@ -86,7 +86,7 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
 
             }
 
-            override fun onRawer(ecpm: Int) {
+            override fun onReward(ecpm: Int) {
                 BurialPointUtil.bannerAdEvent("show")
                 // Each banner impression adds gold based on the reported ecpm and the adBanner
                 // reward setting.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.databinding.ActivityMyPurseBinding
@@ -30,7 +30,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding, MyPurseViewModel>
         MediaUtil.heartBeat(mVDB.imgLjtx)
         // Closing the banner or a failed banner load hides the container as INVISIBLE, which keeps
         // its layout space.
-        AdMobManager.getInstance().loadBannerAd(this, mVDB.flContainer, object : RawerCallBack{
+        AdMobManager.getInstance().loadBannerAd(this, mVDB.flContainer, object : RewardCallBack{
             override fun onClose() {
                 mVDB.flContainer.visibility = View.INVISIBLE
             }
@@ -43,7 +43,7 @@ class MyPurseActivity : BaseKtActivity<ActivityMyPurseBinding, MyPurseViewModel>
 
             // Each banner impression adds gold scaled by the reported ecpm under the
             // RewardsConfig.adBanner setting.
-            override fun onRawer(ecpm: Int) {
+            override fun onReward(ecpm: Int) {
                 BurialPointUtil.bannerAdEvent("show")
                 RewardsUtil.addGoldNumber(ecpm, RewardsConfig.adBanner, "钱包界面Banner")
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.ReceiptsAdapter
 import com.example.advertisinglibrary.admob.AdMobManager
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
 import com.example.advertisinglibrary.config.RewardsConfig
 import com.example.advertisinglibrary.databinding.ActivityReceiptsDetailBinding
@@ -80,11 +80,11 @@ class ReceiptsDetailActivity : BaseKtActivity<ActivityReceiptsDetailBinding, Htt
     banner广告
      */
     private fun initBannerAd() {
-        AdMobManager.getInstance().loadBannerAd(this, mVDB.flContainer, object : RawerCallBack {
+        AdMobManager.getInstance().loadBannerAd(this, mVDB.flContainer, object : RewardCallBack {
             override fun onExposure() {
             }
 
-            override fun onRawer(ecpm: Int) {
+            override fun onReward(ecpm: Int) {
                 BurialPointUtil.bannerAdEvent("show")
                 RewardsUtil.addGoldNumber(ecpm, RewardsConfig.adBanner, "收支明细Banner")
             }

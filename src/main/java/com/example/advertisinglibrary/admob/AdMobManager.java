@@ -52,8 +52,8 @@ public class AdMobManager {
     public static String stream = "YOUR_STREAM_ID";//信息流广告
     public static String tablePlaqueAdd = "YOUR_TABLE_PLAQUE_ADD_ID";//插屏广告
     public static String tablePlaque = "YOUR_TABLE_PLAQUE_ID";//插屏
-    public static String rawerVideo = "YOUR_REWARD_VIDEO_ID";//激励广告
-    public static String rawerVideoAll = "YOUR_REWARD_VIDEO_ALL_ID";//全屏激励广告
+    public static String rewardVideo = "YOUR_REWARD_VIDEO_ID";//激励广告
+    public static String rewardVideoAll = "YOUR_REWARD_VIDEO_ALL_ID";//全屏激励广告
 
     /**
      * Static, so it covers the whole process rather than a single instance.
@@ -636,7 +636,7 @@ public class AdMobManager {
     /**
      * 激励视频广告
      */
-    public void loadRewardVideoAd(Activity context,final RawerCallBack adCallback) {
+    public void loadRewardVideoAd(Activity context,final RewardCallBack adCallback) {
         // Unlike the splash and draw-feed loads, a closed switch here is reported through onFail.
         if (!getAdShowLoad("stimulate")) {
             adCallback.onFail("激励视频数据获取失败");
@@ -727,7 +727,7 @@ public class AdMobManager {
                 // onRewardVerify does not report anything.
                 if (isRewardValid) {
                     int comrewardPrice =getEpcm(mTTRewardVideoAd.getMediationManager());
-                    adCallback.onRawer(comrewardPrice);
+                    adCallback.onReward(comrewardPrice);
                 }
 
             }
@@ -755,7 +755,7 @@ public class AdMobManager {
     /**
      * banner广告
      */
-    public void loadBannerAd(Activity context,ViewGroup mBannerContainer,final RawerCallBack adCallback) {
+    public void loadBannerAd(Activity context,ViewGroup mBannerContainer,final RewardCallBack adCallback) {
 
         if (!getAdShowLoad("banner")) {
             adCallback.onFail("加载banner失败");
@@ -809,7 +809,7 @@ public class AdMobManager {
                 LogUtils.e(TAG, "banner showed");
                 if (mBannerAd != null) {
                     int comBangerPrice =getEpcm(mBannerAd.getMediationManager());
-                    adCallback.onRawer(comBangerPrice);
+                    adCallback.onReward(comBangerPrice);
                 }
             }
 
@@ -931,7 +931,7 @@ public class AdMobManager {
                 LogUtils.e(TAG, "draw express show");
                 if (mTTFeedAd != null) {
                     int drawPrice = getEpcm(mTTFeedAd.getMediationManager());
-                    drawFeedCallback.onRawer(drawPrice);
+                    drawFeedCallback.onReward(drawPrice);
                 }
             }
 
@@ -966,7 +966,7 @@ public class AdMobManager {
                 LogUtils.e(TAG, "draw show");
                 if (mTTFeedAd != null) {
                     int drawPrice = getEpcm(mTTFeedAd.getMediationManager());
-                    drawFeedCallback.onRawer(drawPrice);
+                    drawFeedCallback.onReward(drawPrice);
                 }
             }
         };

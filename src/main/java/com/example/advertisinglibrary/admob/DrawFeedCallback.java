@@ -8,7 +8,7 @@ import android.view.View;
 public interface DrawFeedCallback {
     void onFail();
 
-    void onRawer(int ecpm);
+    void onReward(int ecpm);
 
     void onShow(View view);
 

@@ -14,7 +14,7 @@ import com.example.advertisinglibrary.activity.WithdrawActivity
 import com.example.advertisinglibrary.adapter.MessageAdapter
 import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.admob.FeedCallback
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.advertisement.AdvertisementManager
 import com.example.advertisinglibrary.bean.RedPacketMessageBean
 import com.example.advertisinglibrary.burialpoint.BurialPointUtil
@@ -434,8 +434,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
     private fun extracted() {
         AdMobManager.getInstance()
-            .loadRewardVideoAd(requireActivity(), object : RawerCallBack {
-                override fun onRawer(ecpm: Int) {
+            .loadRewardVideoAd(requireActivity(), object : RewardCallBack {
+                override fun onReward(ecpm: Int) {
                     // Called when the reward is granted. postAdreWardsReceive() claims the reward,
                     // and its observer shows the result dialog and refreshes coins.
                     isFragmentReceiveReward = true

@@ -12,7 +12,7 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.WithdrawActivity
 import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.admob.DPHolder
-import com.example.advertisinglibrary.admob.RawerCallBack
+import com.example.advertisinglibrary.admob.RewardCallBack
 import com.example.advertisinglibrary.admob.bus.Bus
 import com.example.advertisinglibrary.admob.bus.BusEvent
 import com.example.advertisinglibrary.admob.bus.DPStartEvent
@@ -248,11 +248,11 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
     fun showLoadRewardVideo() {
         LogUtils.e("视频页 -- 打开激励视频")
         // Cleared while the ad is up. It is set back to true in onFail and onClose, but not in
-        // onRawer.
+        // onReward.
         SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", false)
-        AdMobManager.getInstance().loadRewardVideoAd(requireActivity() as Activity, object : RawerCallBack {
+        AdMobManager.getInstance().loadRewardVideoAd(requireActivity() as Activity, object : RewardCallBack {
 
-            override fun onRawer(ecpm: Int) {
+            override fun onReward(ecpm: Int) {
                 showDialog()
                 // 上报激励
                 VolcanoManager.getInstance().reportMessage("获利行为")

@@ -3,7 +3,7 @@ package com.example.advertisinglibrary.admob;
 /**
  * 激励视频、banner 广告回调
  */
-public interface RawerCallBack {
+public interface RewardCallBack {
     void onFail(String msg);
 
     void onExposure();
@@ -13,5 +13,5 @@ public interface RawerCallBack {
     /**
      * 奖励或展示收益，ecpm 为本次展示的价格
      */
-    void onRawer(int ecpm);
+    void onReward(int ecpm);
 }
