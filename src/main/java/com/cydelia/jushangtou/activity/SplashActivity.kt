@@ -278,7 +278,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding, SplashViewModel>(
         startTimer()
         mCSJSplashInteractionListener = object : CSJSplashAd.SplashAdListener {
             override fun onSplashAdShow(csjSplashAd: CSJSplashAd) {
-                val ecpm = AdMobManager.getInstance().getEpcm(csjSplashAd.mediationManager)
+                val ecpm = AdMobManager.getInstance().getEcpm(csjSplashAd.mediationManager)
                 LogUtils.e("SplashTag", "开屏广告： ecpm  " + "onSplashAdShow == $ecpm")
                 RewardsUtil.addGoldNumber(
                     ecpm,

@@ -316,13 +316,13 @@ public class AdMobManager {
             public void onAdShow() {
                 LogUtils.d(TAG, "InterstitialFull onAdShow");
                 BurialPointUtil.cpAdEvent("show");
-                int chapingPrice = getEpcm(mTTFullScreenVideoAd.getMediationManager());
+                int chapingPrice = getEcpm(mTTFullScreenVideoAd.getMediationManager());
                 // Keeps a running count of interstitial shows across sessions. It goes up by one
                 // on each onAdShow.
                 int chapingNum = SharePreferencesUtil.Companion.getInstance().getInt("app_lock_interaction", 0) + 1;
                 SharePreferencesUtil.Companion.getInstance().putInt("app_lock_interaction", chapingNum);
                 LogUtils.d(TAG, "插屏广告加载成功 ：" + chapingPrice);
-                // Gold is credited with the eCPM from getEpcm. That is 0 when the price is
+                // Gold is credited with the eCPM from getEcpm. That is 0 when the price is
                 // unavailable.
                 RewardsUtil.INSTANCE.addGoldNumber(chapingPrice, "interrupt", adSource);
             }
@@ -402,7 +402,7 @@ public class AdMobManager {
             public void onAdShow() {
                 LogUtils.d(TAG, "feed express show");
 
-                int feedPrice =getEpcm(mTTFeedAd.getMediationManager());
+                int feedPrice =getEcpm(mTTFeedAd.getMediationManager());
                 adCallback.onSuccess(feedPrice);
             }
 
@@ -435,7 +435,7 @@ public class AdMobManager {
             @Override
             public void onAdShow(TTNativeAd ad) {
                 LogUtils.d(TAG, "feed show");
-                int feedPrice =getEpcm(mTTFeedAd.getMediationManager());
+                int feedPrice =getEcpm(mTTFeedAd.getMediationManager());
                 adCallback.onSuccess(feedPrice);
             }
         };
@@ -568,7 +568,7 @@ public class AdMobManager {
             @Override
             public void onAdShow() {
                 LogUtils.d(TAG, "feed express show");
-                int feedPrice =getEpcm(mTTFeedAd.getMediationManager());
+                int feedPrice =getEcpm(mTTFeedAd.getMediationManager());
                 feedAdCallBack.onEcpm(feedPrice);
             }
 
@@ -598,7 +598,7 @@ public class AdMobManager {
             @Override
             public void onAdShow(TTNativeAd ad) {
                 LogUtils.d(TAG, "feed show");
-                int feedPrice =getEpcm(mTTFeedAd.getMediationManager());
+                int feedPrice =getEcpm(mTTFeedAd.getMediationManager());
                 feedAdCallBack.onEcpm(feedPrice);
             }
         };
@@ -726,7 +726,7 @@ public class AdMobManager {
                 // The reward and its eCPM are passed on only when the SDK marks the reward valid.
                 // onRewardVerify does not report anything.
                 if (isRewardValid) {
-                    int comrewardPrice =getEpcm(mTTRewardVideoAd.getMediationManager());
+                    int comrewardPrice =getEcpm(mTTRewardVideoAd.getMediationManager());
                     adCallback.onReward(comrewardPrice);
                 }
 
@@ -808,7 +808,7 @@ public class AdMobManager {
             public void onAdShow(View view, int type) {
                 LogUtils.e(TAG, "banner showed");
                 if (mBannerAd != null) {
-                    int comBangerPrice =getEpcm(mBannerAd.getMediationManager());
+                    int comBangerPrice =getEcpm(mBannerAd.getMediationManager());
                     adCallback.onReward(comBangerPrice);
                 }
             }
@@ -930,7 +930,7 @@ public class AdMobManager {
             public void onAdShow() {
                 LogUtils.e(TAG, "draw express show");
                 if (mTTFeedAd != null) {
-                    int drawPrice = getEpcm(mTTFeedAd.getMediationManager());
+                    int drawPrice = getEcpm(mTTFeedAd.getMediationManager());
                     drawFeedCallback.onReward(drawPrice);
                 }
             }
@@ -965,7 +965,7 @@ public class AdMobManager {
             public void onAdShow(TTNativeAd ad) {
                 LogUtils.e(TAG, "draw show");
                 if (mTTFeedAd != null) {
-                    int drawPrice = getEpcm(mTTFeedAd.getMediationManager());
+                    int drawPrice = getEcpm(mTTFeedAd.getMediationManager());
                     drawFeedCallback.onReward(drawPrice);
                 }
             }
@@ -1071,7 +1071,7 @@ public class AdMobManager {
      * becomes 123. It returns 0 when the manager or the eCPM info is null, or when the string is
      * null or does not parse.
      */
-    public int getEpcm(MediationBaseManager mediationManager){
+    public int getEcpm(MediationBaseManager mediationManager){
         int price = 0;
 
         if(mediationManager != null) {
@@ -1095,7 +1095,7 @@ public class AdMobManager {
     }
 
     /**
-     * ecpmInfo must be non-null; getEpcm only calls this after its null check.
+     * ecpmInfo must be non-null; getEcpm only calls this after its null check.
      */
     public static void logEcpmInfo(MediationAdEcpmInfo ecpmInfo) {
         String logMessage = "EcpmInfo: \n" +
