@@ -471,7 +471,7 @@ public class AdMobManager {
         }
     }
 
-    public void showFeedAd2(Activity mContext, FeedCallback callback) {
+    public void showFeedAdReturnView(Activity mContext, FeedCallback callback) {
         if (mTTFeedAd == null) {
             LogUtils.d(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
@@ -548,7 +548,7 @@ public class AdMobManager {
                 LogUtils.d(TAG, "feed load success");
                 //注意：实际开发中请保证在一个页面中只有一个feedAd，避免内存泄露
                 mTTFeedAd = feedAds.get(0);
-                showFeedAd2(mContext, feedAdCallBack);
+                showFeedAdReturnView(mContext, feedAdCallBack);
             }
         };
 
