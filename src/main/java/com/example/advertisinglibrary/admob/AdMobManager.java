@@ -726,8 +726,8 @@ public class AdMobManager {
                 // The reward and its eCPM are passed on only when the SDK marks the reward valid.
                 // onRewardVerify does not report anything.
                 if (isRewardValid) {
-                    int comrewardPrice =getEcpm(mTTRewardVideoAd.getMediationManager());
-                    adCallback.onReward(comrewardPrice);
+                    int rewardPrice =getEcpm(mTTRewardVideoAd.getMediationManager());
+                    adCallback.onReward(rewardPrice);
                 }
 
             }
@@ -808,8 +808,8 @@ public class AdMobManager {
             public void onAdShow(View view, int type) {
                 LogUtils.e(TAG, "banner showed");
                 if (mBannerAd != null) {
-                    int comBangerPrice =getEcpm(mBannerAd.getMediationManager());
-                    adCallback.onReward(comBangerPrice);
+                    int bannerPrice =getEcpm(mBannerAd.getMediationManager());
+                    adCallback.onReward(bannerPrice);
                 }
             }
 
