@@ -112,8 +112,7 @@ public class AdMobManager {
     }
 
     public AdSettingBaseEntity getAdSettingBaseEntity() {
-        AdSettingBaseEntity adSettingBaseEntity = SharePreferencesUtil.Companion.getInstance().getAdSettingEntity();
-        return adSettingBaseEntity;
+        return SharePreferencesUtil.Companion.getInstance().getAdSettingEntity();
     }
 
     public AdSettingListBean getAdSettingListBean(String pos) {
