@@ -507,7 +507,7 @@ public class AdMobManager {
         // written here, before the request, so a failed load still uses up the window. Calls
         // inside it return with no callback to the caller. For example, with the last accepted
         // call at 1000 s, a call at 1002 returns and one at 1003 loads.
-        if (!getShowTimeOpenAd((3L), "main_banner_ad_time88")) {
+        if (!getShowTimeOpenAd(SpConfig.AD_TIME, "main_banner_ad_time88")) {
             LogUtils.e(TAG, "广告SDK getAdShowLoad   时间间隔不够---- ");
             return;
         }
@@ -614,7 +614,7 @@ public class AdMobManager {
             LogUtils.e(TAG, "信息流加载失败");
             return;
         }
-        if (!getShowTimeOpenAd((3L), "main_banner_ad_time88")) {
+        if (!getShowTimeOpenAd(SpConfig.AD_TIME, "main_banner_ad_time88")) {
             LogUtils.e(TAG, "广告SDK getAdShowLoad   时间间隔不够---- ");
             return;
         }

@@ -206,7 +206,7 @@ object AdvertisementManager {
             SharePreferencesUtil.getInstance().getInt("app_lock_interaction", 0)
         // The counter grows in onExposure, not here, so loads that fail do not count toward the
         // 200 limit.
-        if (interactionNumber >= 200) {
+        if (interactionNumber >= SpConfig.APP_INTERACTION_NUMBER) {
             LogUtils.e("插屏广告  超过每日次数")
             return
         }
@@ -280,7 +280,7 @@ object AdvertisementManager {
         }
         // A separate key keeps feed loads at least 3 seconds apart, independent of the
         // interstitial and splash intervals.
-        if (!getShowTimeOpenAd(3, "main_banner_ad_time88")) {
+        if (!getShowTimeOpenAd(SpConfig.AD_TIME, "main_banner_ad_time88")) {
             LogUtils.e("广告SDK getAdShowLoad   时间间隔不够---- ")
             return
         }
