@@ -48,9 +48,9 @@ object AdvertisementManager {
      * 获取某个广告开关广告设置
      */
     fun getAdSettingListBean(identification: String): AdSettingListBean? {
-        val settingListBean = adSettingBaseEntity
-        if (!settingListBean.list.isNullOrEmpty()) {
-            for (listBean in settingListBean.list!!) {
+        val settingEntity = adSettingBaseEntity
+        if (!settingEntity.list.isNullOrEmpty()) {
+            for (listBean in settingEntity.list!!) {
                 // The first entry whose position matches wins, and later duplicates are never
                 // returned. Null comes back when the list is null or empty, or when nothing
                 // matches.
