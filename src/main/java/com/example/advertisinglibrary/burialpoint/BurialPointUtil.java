@@ -19,9 +19,9 @@ public class BurialPointUtil {
 
     /**
      * 初始化埋点
-     * @param contextA
+     * @param application
      */
-    public static void init(Application contextA,
+    public static void init(Application application,
                             String appDataToolsVersion,
                             String buildTime,
                             String applicationId,
@@ -29,7 +29,7 @@ public class BurialPointUtil {
                             String appChannelName,
                             String key) {
         // key is the app key for the Countly server, which is the app's backend (LibraryConfig.HTTP_URL).
-        CountlyConfig config=new CountlyConfig(contextA, key, com.example.advertisinglibrary.LibraryConfig.INSTANCE.getHTTP_URL());
+        CountlyConfig config=new CountlyConfig(application, key, com.example.advertisinglibrary.LibraryConfig.INSTANCE.getHTTP_URL());
         config.setLoggingEnabled(false);
         // Devices are identified by their advertising ID.
         config.setIdMode(DeviceId.Type.ADVERTISING_ID);
@@ -125,14 +125,13 @@ public class BurialPointUtil {
 
     /**
      * phb
-     * @param p1
+     * @param userAction
      * @param in_type
      * @param share_type
      */
-    public static void phbEvent(Integer p1,String in_type,String share_type){
+    public static void phbEvent(Integer userAction,String in_type,String share_type){
         HashMap<String, Object> map =new HashMap<>();
-        // p1 is recorded under the segment "user_action".
-        map.put("user_action",p1);
+        map.put("user_action",userAction);
         map.put("in_type",in_type);
         map.put("share_type",share_type);
         addEvent("phb",map);
@@ -149,13 +148,13 @@ public class BurialPointUtil {
 
 
     /**
-     * key1 is the event name and key2 is its only segment key. For example,
+     * eventName is the event name and segmentKey is its only segment key. For example,
      * addEvent("login","login_type","phone") records the event "login" with {login_type: "phone"}.
      */
-    public static void addEvent(String key1,String key2,String param){
+    public static void addEvent(String eventName,String segmentKey,String param){
         HashMap<String, Object> map =new HashMap<>();
-        map.put(key2, param);
-        addEvent(key1,map);
+        map.put(segmentKey, param);
+        addEvent(eventName,map);
     }
 
     public static void addEvent(String key, HashMap<String, Object> map){
