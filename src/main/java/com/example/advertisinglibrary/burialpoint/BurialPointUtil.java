@@ -173,7 +173,7 @@ public class BurialPointUtil {
      * Records the exception and then begins a session, which endSession does not close unless
      * called.
      */
-    public static void exceptionEvent11(Exception e){
+    public static void exceptionEventAndBeginSession(Exception e){
         if (isInit) {
             Countly.sharedInstance().crashes().recordHandledException(e);
             Countly.sharedInstance().sessions().beginSession();
