@@ -306,7 +306,7 @@ public class AdmobVideoManager {
                     }
 
                     @Override
-                    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+                    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int errorCode, int extraCode) {
                         Log.d(AdmobTag.QbVideoManager, "showVideoLayout_onVideoPlayError");
                         try {
                             // Playback errors are reported only for ad items, with the two SDK
@@ -319,7 +319,7 @@ public class AdmobVideoManager {
                                 envelope.setCodeId(codeId);
                                 envelope.setSdkId(sdkId);
                                 envelope.setEvents("7");
-                                envelope.setErrorMsg(i + ":" + i1);
+                                envelope.setErrorMsg(errorCode + ":" + extraCode);
                                 envelope.setDeviceId(deviceId);
                                 envelope.setMaterialId("");
                                 envelope.setMaterialTitle("");
