@@ -26,7 +26,7 @@ import com.example.advertisinglibrary.util.RewardsUtil
  *
  */
 class KFDialog(var dialogContext: Activity, var content: String, var click: onItemClickListener) :
-    Dialog(dialogContext!!),
+    Dialog(dialogContext),
     View.OnClickListener {
 
     /**
@@ -82,9 +82,9 @@ class KFDialog(var dialogContext: Activity, var content: String, var click: onIt
                 BurialPointUtil.flowAdEvent("fail")
             }
 
-            override fun onSuccess(_ecpm: Int) {
+            override fun onSuccess(ecpm: Int) {
                 BurialPointUtil.flowAdEvent("show")
-                RewardsUtil.addGoldNumber(_ecpm , RewardsConfig.adStream, "客服弹窗信息流")
+                RewardsUtil.addGoldNumber(ecpm , RewardsConfig.adStream, "客服弹窗信息流")
             }
 
         })
@@ -101,7 +101,7 @@ class KFDialog(var dialogContext: Activity, var content: String, var click: onIt
             // The dialog is dismissed before the QR bitmap is handed to the caller to save.
             R.id.txt_save_image -> {
                 dismiss()
-                click!!.saveItemClick(bitmapQR)
+                click.saveItemClick(bitmapQR)
             }
         }
     }

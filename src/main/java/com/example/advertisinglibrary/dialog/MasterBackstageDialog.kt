@@ -12,7 +12,7 @@ import com.example.advertisinglibrary.R
 /**
  * The confirm label defaults to "确认" when no txtConfirm is passed.
  */
-class MasterBackstageDialog(var dialogContext: Activity, var txtTitle: String, var txtContent: String, var txtConfirm: String = "确认", var click: onItemClickListener) : Dialog(dialogContext!!),
+class MasterBackstageDialog(var dialogContext: Activity, var txtTitle: String, var txtContent: String, var txtConfirm: String = "确认", var click: onItemClickListener) : Dialog(dialogContext),
     View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

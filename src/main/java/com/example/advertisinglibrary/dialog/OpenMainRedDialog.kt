@@ -26,7 +26,7 @@ import com.example.advertisinglibrary.util.SharePreferencesUtil
  * 首页打开红包弹
  */
 class OpenMainRedDialog(var dialogContext: Activity, var click: onItemClickListener) :
-    Dialog(dialogContext!!), View.OnClickListener {
+    Dialog(dialogContext), View.OnClickListener {
 
     var frameLayoutAd: FrameLayout? = null
     var imgClose: ImageView? = null
@@ -82,9 +82,9 @@ class OpenMainRedDialog(var dialogContext: Activity, var click: onItemClickListe
                     BurialPointUtil.flowAdEvent("fail")
                 }
 
-                override fun onSuccess(_ecpm: Int) {
+                override fun onSuccess(ecpm: Int) {
                     BurialPointUtil.flowAdEvent("show")
-                    RewardsUtil.addGoldNumber(_ecpm , RewardsConfig.adStream, "主界面红包弹窗信息流")
+                    RewardsUtil.addGoldNumber(ecpm , RewardsConfig.adStream, "主界面红包弹窗信息流")
                 }
 
             })
@@ -162,9 +162,9 @@ class OpenMainRedDialog(var dialogContext: Activity, var click: onItemClickListe
      */
     private val countDownTimer: CountDownTimer = object : CountDownTimer(6000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            val l = millisUntilFinished / 1000
+            val second = millisUntilFinished / 1000
             if (tvCount != null) {
-                tvCount!!.text = l.toString()
+                tvCount!!.text = second.toString()
             }
         }
 

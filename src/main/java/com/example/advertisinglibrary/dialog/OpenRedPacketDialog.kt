@@ -45,8 +45,7 @@ class OpenRedPacketDialog(
         // calls closeCallBack.
         setCanceledOnTouchOutside(false)
         setCancelable(true)
-        val window1 = window
-        window1?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         imgClose = findViewById(R.id.img_close)
         imgClose?.setOnClickListener(this)
@@ -72,12 +71,11 @@ class OpenRedPacketDialog(
         tvCount = findViewById(R.id.tv_count)
         frameLayoutAd = findViewById(R.id.fl_ad)
 
-        val tvCount1 = tvCount
-        tvCount1?.visibility = View.VISIBLE
+        tvCount?.visibility = View.VISIBLE
         // The close button stays hidden until countDownTimer.onFinish, so the user has to wait out
         // the countdown before closing.
         imgClose?.visibility = View.GONE
-        tvCount1?.text = 3.toString()
+        tvCount?.text = 3.toString()
         countDownTimer.start()
 
         AdMobManager.getInstance().loadFeedAd(

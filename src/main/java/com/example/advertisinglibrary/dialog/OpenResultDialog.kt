@@ -29,8 +29,7 @@ class OpenResultDialog(var dialogContext: Activity) : Dialog(dialogContext), Vie
         // Outside touches are ignored, but Back dismisses the dialog.
         setCanceledOnTouchOutside(false)
         setCancelable(true)
-        val window1 = window
-        window1?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         tvMoney = findViewById(R.id.tv_money)
         tvSubsidy = findViewById(R.id.tv_subsidy)

@@ -32,8 +32,7 @@ class RegimentalRecruitmentDialog (var dialogContext: Activity, var content:Stri
         // Unlike the red packet dialogs, a touch outside closes this one.
         setCanceledOnTouchOutside(true)
         setCancelable(true)
-        val win = window
-        win?.setBackgroundDrawableResource(android.R.color.transparent)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
         initView()
     }
 
