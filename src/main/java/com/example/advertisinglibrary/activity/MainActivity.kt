@@ -62,7 +62,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
 
     private lateinit var menuView: ArrayList<ImageButton>
     private lateinit var defaultIconList: ArrayList<Int>
-    private lateinit var selaultIconList: ArrayList<Int>
+    private lateinit var selectedIconList: ArrayList<Int>
     private lateinit var fragments: ArrayList<Fragment>
     private var pageIndex: Int = 1
     private var bottomTaskId: Int = -654
@@ -226,7 +226,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
 
         menuView = ArrayList()
         defaultIconList = ArrayList()
-        selaultIconList = ArrayList()
+        selectedIconList = ArrayList()
         fragments = ArrayList()
         //首页
         if (!LibraryConfig.isHiddenHomeFragment()) {
@@ -235,7 +235,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             // per tab, in the same order, or the indices stop lining up.
             menuView.add(addBottomImageBottom(R.mipmap.tab_icon1_def, menuView.size))
             defaultIconList.add(R.mipmap.tab_icon1_def)
-            selaultIconList.add(R.mipmap.tab_icon1_sel)
+            selectedIconList.add(R.mipmap.tab_icon1_sel)
             fragments.add(HomeFragment.newInstance())
         }
         //文赚-福袋
@@ -245,19 +245,19 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             pageIndex = menuView.size
             menuView.add(addBottomImageBottom(R.mipmap.tab_icon3_def, menuView.size))
             defaultIconList.add(R.mipmap.tab_icon3_def)
-            selaultIconList.add(R.mipmap.tab_icon3_sel)
+            selectedIconList.add(R.mipmap.tab_icon3_sel)
             fragments.add(RedPacketFragment.newInstance())
         } else {
             //福袋
             pageIndex = menuView.size
             menuView.add(addBottomImageBottom(R.mipmap.tab_icon3_def, menuView.size))
             defaultIconList.add(R.mipmap.tab_icon3_def)
-            selaultIconList.add(R.mipmap.tab_icon3_sel)
+            selectedIconList.add(R.mipmap.tab_icon3_sel)
             fragments.add(RedPacketFragment.newInstance())
             //视频流
             menuView.add(addBottomImageBottom(R.mipmap.tab_icon2_def, menuView.size))
             defaultIconList.add(R.mipmap.tab_icon2_def)
-            selaultIconList.add(R.mipmap.tab_icon2_sel)
+            selectedIconList.add(R.mipmap.tab_icon2_sel)
             fragments.add(VideoFragment.newInstance())
         }
         //播剧
@@ -268,25 +268,25 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             bottomTaskId = playlet.id
             menuView.add(playlet)
             defaultIconList.add(R.mipmap.tab_icon7_def)
-            selaultIconList.add(R.mipmap.tab_icon7_sel)
+            selectedIconList.add(R.mipmap.tab_icon7_sel)
             fragments.add(PlayLetMainFragment.newInstance())
         }
         //任务
         if (!LibraryConfig.isHiddenTaskFragment()) {
             menuView.add(addBottomImageBottom(R.mipmap.tab_icon6_def, menuView.size))
             defaultIconList.add(R.mipmap.tab_icon6_def)
-            selaultIconList.add(R.mipmap.tab_icon6_sel)
+            selectedIconList.add(R.mipmap.tab_icon6_sel)
             fragments.add(MoneyTaskFragment.newInstance())
         }
         //邀请
         menuView.add(addBottomImageBottom(R.mipmap.tab_icon5_def, menuView.size))
         defaultIconList.add(R.mipmap.tab_icon5_def)
-        selaultIconList.add(R.mipmap.tab_icon5_sel)
+        selectedIconList.add(R.mipmap.tab_icon5_sel)
         fragments.add(InviteFriendsFragment.newInstance())
         //我的
         menuView.add(addBottomImageBottom(R.mipmap.tab_icon4_def, menuView.size))
         defaultIconList.add(R.mipmap.tab_icon4_def)
-        selaultIconList.add(R.mipmap.tab_icon4_sel)
+        selectedIconList.add(R.mipmap.tab_icon4_sel)
         //根据配置选择我的页面
         if (!LibraryConfig.isShowMine()) {
             fragments.add(MineHZFragment.newInstance())
@@ -346,7 +346,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 } else {
                     SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", true)
                 }
-                menuView[position].setImageResource(selaultIconList[position]);
+                menuView[position].setImageResource(selectedIconList[position]);
                 LogUtils.e("播放广告1")
                 //拉取全屏广告
                 AdMobManager.getInstance().showLoadInteraction(this@MainActivity, "主界面插屏")
@@ -367,7 +367,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         mVDB.vpHomePager.setCurrentItem(pageIndex, false)
         // The selected icon is set directly, so the starting tab is highlighted even if the
         // listener does not fire for this initial selection.
-        menuView[pageIndex].setImageResource(selaultIconList[pageIndex])
+        menuView[pageIndex].setImageResource(selectedIconList[pageIndex])
     }
 
     //退出APP - 双击事件
