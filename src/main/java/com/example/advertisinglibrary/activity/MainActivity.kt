@@ -65,7 +65,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
     private lateinit var selectedIconList: ArrayList<Int>
     private lateinit var fragments: ArrayList<Fragment>
     private var pageIndex: Int = 1
-    private var bottomTaskId: Int = -654
+    private var playletTabId: Int = -654
     private var mainHandler: Handler = Handler(Looper.getMainLooper());
     private var bannerRunnable: Runnable? = null;
     var loadBannerAd: Boolean = true
@@ -263,9 +263,9 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         //播剧
         if (!LibraryConfig.isHiddenPlayLetFragment()) {
             val playlet = addBottomImageBottom(R.mipmap.tab_icon7_def, menuView.size)
-            // bottomTaskId starts at -654, which matches no button id. Only after this line can
+            // playletTabId starts at -654, which matches no button id. Only after this line can
             // selecting the playlet tab match it.
-            bottomTaskId = playlet.id
+            playletTabId = playlet.id
             menuView.add(playlet)
             defaultIconList.add(R.mipmap.tab_icon7_def)
             selectedIconList.add(R.mipmap.tab_icon7_sel)
@@ -310,7 +310,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             imgButton.setBackgroundDrawable(null)
         }
         if (Build.VERSION.SDK_INT >= 17) {
-            // Below API 17 the id stays View.NO_ID, so bottomTaskId cannot match any tab there.
+            // Below API 17 the id stays View.NO_ID, so playletTabId cannot match any tab there.
             imgButton.id = View.generateViewId()
         }
         imgButton.tag = tag
@@ -341,7 +341,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                     menuBtn.setImageResource(defaultIconList[num++])
                 }
                 // The playlet tab turns app_lock_screen off; every other tab turns it back on.
-                if (bottomTaskId == menuView[position].id) {
+                if (playletTabId == menuView[position].id) {
                     SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", false)
                 } else {
                     SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", true)
