@@ -141,15 +141,15 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             // A null or empty list only dismisses the loading dialog.
             if (it != null && it.isNotEmpty()) {
                 // Any announcement still showing is dismissed before it is replaced.
-                if (masterDialog?.isShowing == true) masterDialog?.dismiss();
+                if (announcementDialog?.isShowing == true) announcementDialog?.dismiss();
                 var content = ""
                 // Each item's content ends with a newline. For example, items "a" and "b" give
                 // "a\nb\n".
-                for (index in it) {
-                    content += index.content + "\n"
+                for (billboard in it) {
+                    content += billboard.content + "\n"
                 }
-                masterDialog = AnnouncementDialog(this, content);
-                masterDialog?.show()
+                announcementDialog = AnnouncementDialog(this, content);
+                announcementDialog?.show()
             }
         }
         mVM.postBillboards()
@@ -474,7 +474,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
 
 
     var openDialog: OpenMainRedDialog? = null
-    var masterDialog: AnnouncementDialog? = null
+    var announcementDialog: AnnouncementDialog? = null
     var positionBean: Position? = null
     var isMainReceiveReward: Boolean = false;
 
