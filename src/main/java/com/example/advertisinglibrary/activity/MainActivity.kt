@@ -327,7 +327,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         mVDB.vpHomePager.offscreenPageLimit = fragments.size
         //ViewPager滑动监听，切换底部按钮图标
         mVDB.vpHomePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
@@ -352,7 +352,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 AdMobManager.getInstance().showLoadInteraction(this@MainActivity, "主界面插屏")
             }
 
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })
@@ -653,12 +653,12 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                             if (abs(mainX - initialTouchX) < 10 && abs(mainY - initialTouchY) < 10) {
                                 //位置几乎未变时视为点击，通过反射触发点击监听
                                 try {
-                                    val listener = View::class.java.getDeclaredField("mListenerInfo")
-                                    listener.isAccessible = true
-                                    val ojb = listener[v]
-                                    val modifyField = ojb.javaClass.getDeclaredField("mOnClickListener")
+                                    val listenerInfoField = View::class.java.getDeclaredField("mListenerInfo")
+                                    listenerInfoField.isAccessible = true
+                                    val listenerInfo = listenerInfoField[v]
+                                    val modifyField = listenerInfo.javaClass.getDeclaredField("mOnClickListener")
                                     modifyField.isAccessible = true
-                                    val onClickListener = modifyField[ojb]
+                                    val onClickListener = modifyField[listenerInfo]
                                     if (onClickListener is View.OnClickListener) {
                                         onClickListener.onClick(v)
                                     }
@@ -702,7 +702,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             withContext(Dispatchers.IO){
                 GeeTestUtil.getGeeToken(
                     this@MainActivity
-                ) { token1: String, time1: String ->
+                ) { _: String, _: String ->
                     GeeTestUtil.getRespondedGeeToken(
                         this@MainActivity
                     ) { token: String, time: String ->
