@@ -111,8 +111,8 @@ class DownActivity : BaseKtActivity<ActivityDownBinding, HttpViewModel>(), View.
         val intent = Intent(Intent.ACTION_VIEW)
         val file = File(filePath)
 
-        intent.setFlags(32768)
-        if (Build.VERSION.SDK_INT >= 24) {
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val contentUri = FileProvider.getUriForFile(this, LibraryConfig.APPLICATION_ID + ".fileprovider", file)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive")

@@ -93,7 +93,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
             postAdre()
         }
         // 显示福袋悬浮按钮
-        if (Build.VERSION.SDK_INT >= 11) { //3.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { //3.0以上
             showMainRedView(mVDB.floatingButton);
         }
         // The dev error dialog is considered only when a user bean is stored.
@@ -304,12 +304,12 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         val imgButtonLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         imgButtonLayout.weight = 1f//权重
         imgButton.layoutParams = imgButtonLayout
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             imgButton.background = null
         } else {
             imgButton.setBackgroundDrawable(null)
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Below API 17 the id stays View.NO_ID, so playletTabId cannot match any tab there.
             imgButton.id = View.generateViewId()
         }
@@ -536,7 +536,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         // The bar restarts from 0 each time the floating view is shown again.
         progressNumber = 0
         mVDB.progressView.setProgress(progressNumber)
-        if (Build.VERSION.SDK_INT >= 11) { //3.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { //3.0以上
             showMainRedView(mVDB.floatingButton);
         }
     }
