@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.adapter.DramaSearchAdapter
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.databinding.ActivityDramaSearchBinding
 import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
 import com.example.advertisinglibrary.util.LogUtils
@@ -38,7 +39,7 @@ class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSe
             LogUtils.e("剧集数量： ${it.size}")
             dismissDialog()
             mVDB.refreshLayout.isRefreshing = false
-            isLoadMore = it.size >= 20
+            isLoadMore = it.size >= SpConfig.APP_PAGE_SIZE
             if (mVM.pageIndex == 1) {
                 mVM.allDramaList = it
             } else {

@@ -8,6 +8,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.LogUtils
 
@@ -31,7 +32,7 @@ class DramaSearchViewModel: HttpViewModel() {
             searchText,
             true,
             pageIndex,
-            20,
+            SpConfig.APP_PAGE_SIZE,
             object : IDJXService.IDJXCallback<List<DJXDrama>> {
                 override fun onError( error: DJXError) {
                     errorResult.value = ErrorEntity.getInstance(error.code,error.msg)

@@ -408,7 +408,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
                 LogUtils.e("播放广告2")
                 //拉取全屏广告
                 AdMobManager.getInstance().showLoadInteraction(this@MainActivity, "主界面定时插屏")
-                mainHandler.postDelayed(this, 10000);
+                mainHandler.postDelayed(this, SpConfig.BANNER_TIME);
             }
         }
     }
@@ -449,7 +449,7 @@ class MainActivity : BaseKtActivity<ActivityMainBinding, RedPacketViewModel>() {
         // Removing before posting keeps a single 10 s chain alive across repeated resumes; onPause
         // removes it again.
         mainHandler.removeCallbacks(bannerRunnable!!)
-        mainHandler.postDelayed(bannerRunnable!!, 10000)
+        mainHandler.postDelayed(bannerRunnable!!, SpConfig.BANNER_TIME)
         //获取用户信息
         mVM.postAuthUserInfo()
         LogUtils.e("postAuthUserInfo",TimeUtil.getTime())

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.example.advertisinglibrary.bean.ApprenticeEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
 import com.example.advertisinglibrary.bean.PopularizeDisciplesEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.http.HttpApiService
 import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.LogUtils
@@ -29,7 +30,7 @@ class MyApprenticeViewModel : HttpViewModel() {
                 // Asks for 20 rows of the current page, filtered by nickname or by id. An empty
                 // string means no filter.
                 HttpRequest.getService(HttpApiService::class.java)
-                    .postPopularizeDisciples(page, 20,nickName,searchId)
+                    .postPopularizeDisciples(page, SpConfig.APP_PAGE_SIZE,nickName,searchId)
             }, {
                 LogUtils.e("请求成功：$it")
                 // Success is posted here and failure through errorResult. Observers must clear the

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.admob.AdMobManager
 import com.example.advertisinglibrary.bean.MyInformationBean
+import com.example.advertisinglibrary.config.PuzzleConfig
 import com.example.advertisinglibrary.databinding.ActivityMyInformationBinding
 import com.example.advertisinglibrary.mvvm.BaseMVVMActivity
 import com.example.advertisinglibrary.mvvm.HttpViewModel
@@ -115,7 +116,7 @@ class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding, Htt
                         if (all) {
                             // Request code 20210104 must match the one checked in
                             // onActivityResult, or the picked photo is ignored.
-                            PuzzlePhotoActivity.startActivity(this@MyInformationActivity, 1, 20210104)
+                            PuzzlePhotoActivity.startActivity(this@MyInformationActivity, 1, PuzzleConfig.START_PHOTO)
                         } else {
                             ToastUtils.show("获取部分权限成功，但部分权限未正常授予")
                         }
@@ -137,7 +138,7 @@ class MyInformationActivity : BaseMVVMActivity<ActivityMyInformationBinding, Htt
         super.onActivityResult(requestCode, resultCode, data)
         // resultCode is not checked, so any result carrying data with this request code is
         // handled.
-        if (requestCode == 20210104 && data != null) {
+        if (requestCode == PuzzleConfig.START_PHOTO && data != null) {
             val pathList: ArrayList<String>? = data.getStringArrayListExtra("album_result")
             // Only the first returned path is used. A null or empty list shows a toast. An empty
             // first path is dropped without a message.
