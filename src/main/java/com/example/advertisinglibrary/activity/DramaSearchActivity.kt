@@ -94,7 +94,7 @@ class DramaSearchActivity : BaseMVVMActivity<ActivityDramaSearchBinding, DramaSe
         if (name.isEmpty()) return
         isLoadMore = false
         showDialog()
-        mVM.postUserInviteCode(name)
+        mVM.searchDrama(name)
     }
     var isLoadMore = true
 }

@@ -26,7 +26,7 @@ class DramaSearchViewModel: HttpViewModel() {
     var allDramaList: ArrayList<DJXDrama> = arrayListOf()
     // 短剧全部列表
     var postAllDramaResult = MutableLiveData<ArrayList<DJXDrama>>()
-    fun postUserInviteCode(searchText:String) {
+    fun searchDrama(searchText:String) {
         // Requests up to 20 results per page.
         DJXSdk.service().searchDrama(
             searchText,
