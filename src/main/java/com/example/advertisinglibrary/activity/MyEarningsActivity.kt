@@ -47,7 +47,7 @@ class MyEarningsActivity : BaseKtActivity<ActivityMyEarningsBinding, MyEarningsV
         bannerHandler.postDelayed(bannerRunnable!!,3000)
 
         //请求推广数据
-        getMVM().postApprentice()
+        getMVM().postPopularizeCommissions()
     }
 
     override fun bindEvent() {

@@ -17,7 +17,7 @@ class MyEarningsViewModel : HttpViewModel(){
      * Runs the commissions request. Success logs and posts the result to postHttpResult. Failure
      * posts an ErrorEntity built from code and msg to errorResult. The last block is left empty.
      */
-    fun postApprentice() {
+    fun postPopularizeCommissions() {
         launchHttp({
             HttpRequest.getService(HttpApiService::class.java).postPopularizeCommissions()
         }, {
