@@ -208,7 +208,7 @@ class WithViewCommanderActivity:BaseKtActivity<ActivityWithViewCommanderBinding,
                         showDialog()
                         aliLoginIdStr = aliLoginId
                         realNameStr = realName
-                        mVM.postWithdrawalApply(aliLoginId, realName)
+                        mVM.postUserAliInfo(aliLoginId, realName)
                     }
                 })
                 bindPayDialog!!.show()

@@ -60,7 +60,7 @@ class WithViewCommanderModel : HttpViewModel() {
     }
 
     //绑定支付宝
-    fun postWithdrawalApply(aliLoginId:String,realName:String){
+    fun postUserAliInfo(aliLoginId:String,realName:String){
         launchHttp({
             val map = sortedMapOf<String,String>()
             map["ali_login_id"] = aliLoginId

@@ -91,9 +91,7 @@ class WithViewModel : HttpViewModel() {
     /**
      * 绑定支付宝提现账号
      */
-    fun postWithdrawalApply(aliLoginId: String, realName: String) {
-        // Despite sharing the name of the withdrawal call, this overload binds the Alipay account
-        // through postUserAliInfo.
+    fun postUserAliInfo(aliLoginId: String, realName: String) {
         launchHttp({
             //按key排序
             val postMap = TreeMap<String, String> { p0, p1 -> p0.compareTo(p1) }

@@ -186,7 +186,7 @@ class WithdrawActivity : BaseKtActivity<ActivityWithdrawBinding, WithViewModel>(
                     // which needs them.
                     aliLoginIdStr = aliLoginId
                     realNameStr = realName
-                    mVM!!.postWithdrawalApply(aliLoginId, realName)
+                    mVM!!.postUserAliInfo(aliLoginId, realName)
                 }
             })
             bindPayDialog!!.show()
