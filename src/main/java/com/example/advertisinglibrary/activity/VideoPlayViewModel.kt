@@ -33,9 +33,9 @@ class VideoPlayViewModel : HttpViewModel() {
                     MovieService::class.java,
                     com.example.advertisinglibrary.LibraryConfig.HTTP_URL
                 ).postAdDramaDetail(jkProgramId, jkObjectId)
-            }, { aany: AdDramaDetailEntity ->
-                LogUtils.e("请求成功：$aany")
-                postAdDramaDetailResult.value = aany
+            }, { entity: AdDramaDetailEntity ->
+                LogUtils.e("请求成功：$entity")
+                postAdDramaDetailResult.value = entity
             }, { errorCode, errorMsg ->
                 errorResult.value = ErrorEntity.getInstance(errorCode, errorMsg)
             }, {})

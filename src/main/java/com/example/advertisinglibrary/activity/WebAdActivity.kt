@@ -143,8 +143,8 @@ class WebAdActivity : BaseMVVMActivity<ActivityWebAdViewBinding, HttpViewModel>(
         if (!isPageOriginAllowed()) return ""
         val userBean = SharePreferencesUtil.getInstance().userBean
             ?: return ""
-        val userDataEntity = userBean.user
-        return userDataEntity?.phone.toString()
+        val user = userBean.user
+        return user?.phone.toString()
     }
 
     @JavascriptInterface fun getPassword(): String {
@@ -152,8 +152,8 @@ class WebAdActivity : BaseMVVMActivity<ActivityWebAdViewBinding, HttpViewModel>(
         if (!isPageOriginAllowed()) return ""
         val userBean = SharePreferencesUtil.getInstance().userBean
             ?: return ""
-        val sMPass = userBean.user
-        return sMPass?.dip.toString()
+        val user = userBean.user
+        return user?.dip.toString()
     }
 
     private inner class MyWebViewClient : WebViewClient() {

@@ -66,7 +66,7 @@ class WithViewModel : HttpViewModel() {
     fun postWithdrawalApply(id: String) {
         launchHttp({
             //按key排序
-            val postMap = TreeMap<String, String> { p0, p1 -> p0.compareTo(p1) }
+            val postMap = TreeMap<String, String> { o1, o2 -> o1.compareTo(o2) }
             // The TreeMap keeps keys in ascending order, so the JSON that gets encrypted always
             // lists keys sorted.
             postMap["wid"] = id
@@ -94,7 +94,7 @@ class WithViewModel : HttpViewModel() {
     fun postUserAliInfo(aliLoginId: String, realName: String) {
         launchHttp({
             //按key排序
-            val postMap = TreeMap<String, String> { p0, p1 -> p0.compareTo(p1) }
+            val postMap = TreeMap<String, String> { o1, o2 -> o1.compareTo(o2) }
             // Sorted order puts ali_login_id before real_name in the encrypted JSON.
             postMap["ali_login_id"] = aliLoginId
             postMap["real_name"] = realName
