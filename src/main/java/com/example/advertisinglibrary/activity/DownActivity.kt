@@ -62,8 +62,7 @@ class DownActivity : BaseKtActivity<ActivityDownBinding, HttpViewModel>(), View.
             onBackPressed()
             return
         }
-        val homeItemBean = getDefaultGson().fromJson(beanJson, HomeItemBean::class.java)
-        this.bean = homeItemBean
+        this.bean = getDefaultGson().fromJson(beanJson, HomeItemBean::class.java)
         if (bean != null && !bean?.down_url.isNullOrEmpty()) {
             val bean = bean ?: return
             val options = RequestOptions()

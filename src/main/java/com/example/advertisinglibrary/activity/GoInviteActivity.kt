@@ -107,8 +107,7 @@ public class GoInviteActivity : BaseMVVMActivity<ActivityGoInviteBinding, HttpVi
      */
     fun getBannerBitmap(): Bitmap? {
         val childAt = mVDB.banner.getChildAt(0)
-        val viewBitmap = MediaUtil.getViewBitmap(childAt)
-        return viewBitmap
+        return MediaUtil.getViewBitmap(childAt)
     }
 
     //权限判断

@@ -90,9 +90,7 @@ class TextActivity: BaseKtActivity<ActivityTextBinding, HttpViewModel>() {
      * 00:00:00 when the device time zone is UTC.
      */
     fun stampToDate(time: String): String {
-        var res = ""
         val date = Date(time.toLong())
-        res = simpleDateFormat.format(date)
-        return res
+        return simpleDateFormat.format(date)
     }
 }

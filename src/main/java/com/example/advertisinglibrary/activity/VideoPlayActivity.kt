@@ -94,8 +94,7 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayVi
                 mVDB.layoutTop.visibility = View.VISIBLE
                 mVDB.layoutBottom.visibility = View.VISIBLE
                 // Controls shown by a tap hide again after 3000 ms.
-                val handler1 = Handler()
-                handler1.postDelayed({
+                Handler().postDelayed({
                     mVDB.layoutTop.visibility = View.GONE
                     mVDB.layoutBottom.visibility = View.GONE
                 }, 3000)
@@ -226,8 +225,7 @@ class VideoPlayActivity : BaseMVVMActivity<ActivityVideoPlayBinding, VideoPlayVi
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     aliPlayer!!.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT)
                 }
-                val handler1 = Handler()
-                handler1.postDelayed({
+                Handler().postDelayed({
                     mVDB.layoutTop.visibility = View.GONE
                     mVDB.layoutBottom.visibility = View.GONE
                 }, 3000)
