@@ -144,9 +144,9 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                                             msgAdapter?.sendMessage(bean)
                                         }
 
-                                        override fun onView(viewBinding: View, isExpress: Boolean) {
+                                        override fun onView(view: View, isExpress: Boolean) {
                                             BurialPointUtil.flowAdEvent("show")
-                                            bean.feedView = viewBinding
+                                            bean.feedView = view
                                             bean.isExpress = isExpress
                                             bean.messageType = 1
                                             msgAdapter?.sendMessage(bean)
@@ -192,10 +192,10 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, entity)
         }
 
-        mVM.postAdWardsReceiveResult.observe(this) { alxRewardVerify ->
+        mVM.postAdWardsReceiveResult.observe(this) { receiveEntity ->
             dismissDialog()
-            com.example.advertisinglibrary.util.LogUtils.e("得到的奖励：$alxRewardVerify")
-            (requireActivity() as MainActivity).showResultDialog(alxRewardVerify)
+            com.example.advertisinglibrary.util.LogUtils.e("得到的奖励：$receiveEntity")
+            (requireActivity() as MainActivity).showResultDialog(receiveEntity)
             // 刷新金币
             LiveEventBus.get<Any>("RenewalUserInfo").post("222")
         }
@@ -407,7 +407,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         // On failure only a toast is shown and no video plays.
         if (AdvertisementManager.isInit) {
             com.example.advertisinglibrary.util.LogUtils.e("广告已经初始化，直接加载激励视频")
-            extracted()
+            loadRewardVideo()
         } else {
             com.example.advertisinglibrary.util.LogUtils.e("广告未初始化，开始初始化广告")
 
@@ -419,12 +419,12 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                         BurialPointUtil.initAdEvent("show")
                         LogUtils.e("SplashTag", "SplashActivity 初始化广告加载：成功！！！！")
                         AdvertisementManager.isInit = true
-                        extracted()
+                        loadRewardVideo()
                     }
 
-                    override fun fail(p0: Int, p1: String?) {
-                        LogUtils.e("SplashTag", "SplashActivity 初始化广告加载失败：${p1}")
-                        p1?.let { ToastUtils.show(it) }
+                    override fun fail(code: Int, msg: String?) {
+                        LogUtils.e("SplashTag", "SplashActivity 初始化广告加载失败：${msg}")
+                        msg?.let { ToastUtils.show(it) }
                         BurialPointUtil.initAdEvent("fail")
                     }
 
@@ -432,7 +432,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         }
     }
 
-    private fun extracted() {
+    private fun loadRewardVideo() {
         AdMobManager.getInstance()
             .loadRewardVideoAd(requireActivity(), object : RewardCallBack {
                 override fun onReward(ecpm: Int) {
