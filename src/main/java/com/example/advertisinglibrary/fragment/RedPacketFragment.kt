@@ -44,14 +44,14 @@ import kotlin.random.Random
 class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketViewModel>() {
 
     var openDialog: OpenRedPacketDialog? = null
-    private var bannerRunnable: Runnable? = null
+    private var messageRunnable: Runnable? = null
 
 
     var isFragmentReceiveReward = false
     private var isInitFragment = false
 
     val min = 1500
-    private val bannerHandler = Handler(Looper.getMainLooper())
+    private val messageHandler = Handler(Looper.getMainLooper())
     var msgAdapter: MessageAdapter? = null                       //发送消息
     private val itemBeans: ArrayList<RedPacketMessageBean> = ArrayList()
     var sendMessageTime: Long = 0L
@@ -99,10 +99,10 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
         // Each tick appends one chat message. Afterwards refreshListdata() re-arms this runnable 1
         // s plus 3 s later, so messages arrive about every 4 s while the loop runs.
-        bannerRunnable = object : Runnable {
+        messageRunnable = object : Runnable {
             override fun run() {
                 if (SpConfig.isError()) { //停止轮播
-                    bannerHandler.removeCallbacks(bannerRunnable!!)
+                    messageHandler.removeCallbacks(messageRunnable!!)
                     return
                 }
                 val time = System.currentTimeMillis() / 1000
@@ -172,22 +172,22 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
                     }
 
                 }
-                // Posted on bannerHandler, so stopping the loop also drops this pending refresh.
-                bannerHandler.postDelayed({
+                // Posted on messageHandler, so stopping the loop also drops this pending refresh.
+                messageHandler.postDelayed({
                     refreshListdata()
                 }, 1000L)
             }
 
         }
         // The loop only starts after bindEvent() has created the runnable. Every later
-        // removeCallbacks/postDelayed with bannerRunnable!! depends on this.
-        bannerHandler.postDelayed(bannerRunnable!!, 3000)
+        // removeCallbacks/postDelayed with messageRunnable!! depends on this.
+        messageHandler.postDelayed(messageRunnable!!, 3000)
 
         mVM.errorResult.observe(this) { entity ->
             dismissDialog()
             // Error code 420 stops the message loop. Other errors only show a toast.
             if (420 == entity.code) {
-                bannerHandler.removeCallbacksAndMessages(null)
+                messageHandler.removeCallbacksAndMessages(null)
             }
             ErrorResultUtil.errorResultToast(requireActivity() as BaseMVVMActivity<*, *>, entity)
         }
@@ -264,8 +264,8 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
      */
     fun refreshListdata() {
         mVDB.rvRedPacket.scrollToPosition(msgAdapter!!.itemCount - 1)
-        bannerHandler.removeCallbacks(bannerRunnable!!)
-        bannerHandler.postDelayed(bannerRunnable!!, 3000)
+        messageHandler.removeCallbacks(messageRunnable!!)
+        messageHandler.postDelayed(messageRunnable!!, 3000)
     }
 
 
@@ -323,7 +323,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // setUserVisibleHint can be called before the view exists. Waiting for the first onResume
-        // means bannerRunnable and the adapter are already set.
+        // means messageRunnable and the adapter are already set.
         if (!isInitFragment) {
             return
         }
@@ -335,7 +335,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             refreshListdata()
             SharePreferencesUtil.getInstance().userBean?.user?.let { mVM.postLoginResult.value = it }
         } else {
-            bannerHandler.removeCallbacksAndMessages(null)
+            messageHandler.removeCallbacksAndMessages(null)
         }
     }
 
@@ -343,14 +343,14 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         super.onResume()
         isInitFragment = true
 
-        bannerHandler.removeCallbacks(bannerRunnable!!)
-        bannerHandler.postDelayed(bannerRunnable!!, 3000)
+        messageHandler.removeCallbacks(messageRunnable!!)
+        messageHandler.postDelayed(messageRunnable!!, 3000)
     }
 
     override fun onStop() {
         super.onStop()
         // Stopped here and in onDestroyView because the runnable uses the binding and the adapter.
-        bannerHandler.removeCallbacksAndMessages(null)
+        messageHandler.removeCallbacksAndMessages(null)
     }
 
 
@@ -384,7 +384,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
             })
         // The message loop is paused while the dialog is open. closeCallBack() restarts it through
         // refreshListdata().
-        bannerHandler.removeCallbacksAndMessages(null)
+        messageHandler.removeCallbacksAndMessages(null)
         openDialog?.showDialog()
 
     }
@@ -486,7 +486,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bannerHandler.removeCallbacksAndMessages(null)
+        messageHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroy() {
