@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
+import com.example.advertisinglibrary.config.SpConfig
 
 class CashRecordAdapter(
     val context: Activity,
@@ -35,7 +36,7 @@ class CashRecordAdapter(
         holder.tvRemark.text = incomeExpenditureEntity.changed_at
         // Float division turns coins into yuan, so 15000 coins shows as "-1.5元" and 10000 as
         // "-1.0元".
-        holder.tvRight.text = "-" + incomeExpenditureEntity.coins / 10000f + "元"
+        holder.tvRight.text = "-" + incomeExpenditureEntity.coins / SpConfig.goldCoinConversion + "元"
         holder.tvRightState.text = incomeExpenditureEntity.status_lable
         // Visibility is set on both branches because holders are reused. A null or empty
         // withdraw_lable hides the remark line.

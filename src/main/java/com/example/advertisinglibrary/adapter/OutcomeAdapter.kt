@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
+import com.example.advertisinglibrary.config.SpConfig
 
 class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<IncomeExpenditureEntity>) : RecyclerView.Adapter<OutcomeAdapter.HomeViewHolder>() {
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -47,7 +48,7 @@ class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<Inco
         holder.tvRemark.text = itemBean.changed_at
         // Coins are divided by 10000 as a float, so 25000 coins shows "-2.5元". The minus sign
         // marks this as an outgoing amount.
-        holder.tvRight.text = "-" + itemBean.coins / 10000.0f + "元"
+        holder.tvRight.text = "-" + itemBean.coins / SpConfig.goldCoinConversion + "元"
         holder.tvRightState.text = itemBean.status_lable
         // Both branches set visibility, so a recycled row never keeps a note or a hidden state
         // from an earlier item.

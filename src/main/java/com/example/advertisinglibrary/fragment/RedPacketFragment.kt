@@ -181,7 +181,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         }
         // The loop only starts after bindEvent() has created the runnable. Every later
         // removeCallbacks/postDelayed with messageRunnable!! depends on this.
-        messageHandler.postDelayed(messageRunnable!!, 3000)
+        messageHandler.postDelayed(messageRunnable!!, SpConfig.RED_PACKET_TIME)
 
         mVM.errorResult.observe(this) { entity ->
             dismissDialog()
@@ -265,7 +265,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
     fun refreshListdata() {
         mVDB.rvRedPacket.scrollToPosition(msgAdapter!!.itemCount - 1)
         messageHandler.removeCallbacks(messageRunnable!!)
-        messageHandler.postDelayed(messageRunnable!!, 3000)
+        messageHandler.postDelayed(messageRunnable!!, SpConfig.RED_PACKET_TIME)
     }
 
 
@@ -344,7 +344,7 @@ class RedPacketFragment : BaseMVVMFragment<FragmentRedPacketBinding, RedPacketVi
         isInitFragment = true
 
         messageHandler.removeCallbacks(messageRunnable!!)
-        messageHandler.postDelayed(messageRunnable!!, 3000)
+        messageHandler.postDelayed(messageRunnable!!, SpConfig.RED_PACKET_TIME)
     }
 
     override fun onStop() {
