@@ -41,8 +41,7 @@ class RedPacketViewModel :HttpViewModel(){
             postMap["details"] = RewardsConfig.beanList.jsonToString()
             postMap["token"] = AESUtils.getUUID(32)
             postMap["timestamp"] = System.currentTimeMillis() / 1000
-            val md = Md5Util.md5("" + postMap["token"] + postMap["details"] + postMap["timestamp"])
-            postMap["signature"] = md
+            postMap["signature"] = Md5Util.md5("" + postMap["token"] + postMap["details"] + postMap["timestamp"])
             // Signed request headers
             val timestamp = (System.currentTimeMillis() / 1000).toString()
             val nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16)

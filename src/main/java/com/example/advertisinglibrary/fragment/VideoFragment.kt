@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
@@ -86,8 +85,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
             // 设置用户名、会员ID和可提现金额
             getMVDB().tvTopName.text = it.showName()
             getMVDB().tvId.text = "会员ID：${it.uuid}"
-            val withdrawal = it.withdrawable_coins
-            getMVDB().txtTopMoney.text = VibratorUtil.conversionText(withdrawal)
+            getMVDB().txtTopMoney.text = VibratorUtil.conversionText(it.withdrawable_coins)
         }
         // 从共享偏好中获取用户Bean，并设置到登录结果LiveData中
         getMVM().postLoginResult.setValue(SharePreferencesUtil.getInstance().userBean?.user)
@@ -250,7 +248,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         // Cleared while the ad is up. It is set back to true in onFail and onClose, but not in
         // onReward.
         SharePreferencesUtil.getInstance().putBoolean("app_lock_screen", false)
-        AdMobManager.getInstance().loadRewardVideoAd(requireActivity() as Activity, object : RewardCallBack {
+        AdMobManager.getInstance().loadRewardVideoAd(requireActivity(), object : RewardCallBack {
 
             override fun onReward(ecpm: Int) {
                 showDialog()
@@ -269,7 +267,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
                 // After the reward is granted, an interstitial is requested on the current
                 // activity, which may be null.
                 AdMobManager.getInstance()
-                    .showLoadInteraction(getActivity() as Activity?, "主界面插屏")
+                    .showLoadInteraction(activity, "主界面插屏")
             }
 
             override fun onFail(msg: String?) {
@@ -297,7 +295,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         when (view.id) {
             // 当点击的按钮为提现按钮时，启动提现活动
             R.id.txt_withdrawal -> {
-                startActivity(requireActivity() as Activity, WithdrawActivity::class.java)
+                startActivity(requireActivity(), WithdrawActivity::class.java)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +75,7 @@ class WithdrawFragment : BaseMVVMFragment<FragmentWithdrawBinding, WithdrawViewM
         // 列表为空时立即返回，不执行后续初始化操作
         if (list.isNullOrEmpty()) return
         // Each non-empty result gets an adapter of its own list, so the list matches the total.
-        outcomeAdapter = OutcomeAdapter(requireActivity() as Activity, list)
+        outcomeAdapter = OutcomeAdapter(requireActivity(), list)
         getMVDB().rvOutcome.apply {
             // A new layout manager is attached on every successful result.
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)

@@ -18,9 +18,7 @@ class HZWithdrawViewModel : HttpViewModel() {
      */
     fun postWalletOutcomes() {
         launchHttp({
-            val walletOutcome =
-                HttpRequest.getService(HttpApiService::class.java).postWalletOutcomes()
-            return@launchHttp walletOutcome
+            HttpRequest.getService(HttpApiService::class.java).postWalletOutcomes()
         }, {
             LogUtils.e("请求成功：$it")
             postHttpResult.value = it

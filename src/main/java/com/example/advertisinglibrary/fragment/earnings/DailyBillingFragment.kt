@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary.fragment.earnings
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +38,7 @@ class DailyBillingFragment:BaseMVVMFragment<FragmentDailyBillingBinding,DailyBil
             dailyAdapter = DailyBillingAdapter(requireActivity(),it.bills!!)
             mvdb.txtError.visibility = View.GONE
             mvdb.rvDaily.let { v ->
-                v.layoutManager = LinearLayoutManager(requireActivity() as Context,
+                v.layoutManager = LinearLayoutManager(requireActivity(),
                     RecyclerView.VERTICAL,false)
                 v.adapter = dailyAdapter
                 v.visibility = View.VISIBLE

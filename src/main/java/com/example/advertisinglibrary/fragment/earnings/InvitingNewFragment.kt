@@ -1,6 +1,5 @@
 package com.example.advertisinglibrary.fragment.earnings
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +39,7 @@ class InvitingNewFragment:BaseMVVMFragment<FragmentInvitingNewBinding,InvitingNe
             invitingNewAdapter = InvitingNewAdapter(requireActivity(),it.invites!!)
             mvdb.txtError.visibility = View.GONE
             mvdb.rvInviting.let { v ->
-                v.layoutManager = LinearLayoutManager(requireActivity() as Context,
+                v.layoutManager = LinearLayoutManager(requireActivity(),
                     RecyclerView.VERTICAL,false)
                 v.adapter = invitingNewAdapter
                 v.visibility = View.VISIBLE
