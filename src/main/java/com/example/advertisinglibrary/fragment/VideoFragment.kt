@@ -63,7 +63,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         // 设置布局绑定的点击监听器为当前片段
         getMVDB().setClickListener(this)
         // 添加监听器到Bus的事件处理中
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(dpStartListener)
         // 如果DP SDK已启动成功，则进行初始化
         if (DPSdk.isStartSuccess()) {
             // The widget can also be built later from the Bus listener when the start event
@@ -101,7 +101,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
      * 监听DP启动事件
      * 当DP启动事件成功时，执行初始化操作
      */
-    val function: (BusEvent) -> Unit = {
+    val dpStartListener: (BusEvent) -> Unit = {
         if (it is DPStartEvent && it.isSuccess) {
             // This runs on every Bus event, but only a successful DPStartEvent builds the widget.
             // It is registered in initView and removed in onDestroy.
@@ -334,7 +334,7 @@ class VideoFragment : BaseMVVMFragment<FragmentVideoBinding, VideoViewModel>(), 
         super.onDestroy()
         // Pairs with addListener in initView. Without it, the Bus would keep a reference to this
         // fragment after it is destroyed.
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(dpStartListener)
     }
 
     override fun onPause() {
