@@ -39,7 +39,7 @@ class HZIncomeFragment :
         mVM.postHttpResult.observe(this) {
             initRecyclerView(it.list)
         }
-        mVM.postWalletIncomes()
+        mVM.postAccountIncomes()
     }
 
     private fun initRecyclerView(list: List<AccountIncomesItemEntity>?) {

@@ -18,7 +18,7 @@ class HZIncomeViewModel : HttpViewModel() {
      * Success posts the response to postHttpResult, failure posts an ErrorEntity built from code
      * and message to errorResult, and the last callback does nothing.
      */
-    fun postWalletIncomes() {
+    fun postAccountIncomes() {
         launchHttp(
             {
                 HttpRequest.getService(HttpApiService::class.java).postAccountIncomes()

@@ -55,6 +55,6 @@ class DailyBillingFragment:BaseMVVMFragment<FragmentDailyBillingBinding,DailyBil
             mvdb.rvDaily.visibility = View.GONE
         })
 
-        mvm.postAppList()
+        mvm.postPopularizeBills()
     }
 }

@@ -15,7 +15,7 @@ class DailyBillingViewModel:HttpViewModel() {
      * Requests popularize bills. Success posts the entity and failure posts an ErrorEntity built
      * from the code and message. The last callback does nothing.
      */
-    fun postAppList() {
+    fun postPopularizeBills() {
         launchHttp(
             {
                 HttpRequest.getService(HttpApiService::class.java)

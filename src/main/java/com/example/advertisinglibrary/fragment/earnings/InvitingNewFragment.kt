@@ -56,6 +56,6 @@ class InvitingNewFragment:BaseMVVMFragment<FragmentInvitingNewBinding,InvitingNe
             mvdb.rvInviting.visibility = View.GONE
         })
 
-        mvm.postAppList()
+        mvm.postPopularizeInvites()
     }
 }

@@ -18,7 +18,7 @@ class InvitingNewViewModel : HttpViewModel() {
      * Fetches popularize invites and reports either the entity or an ErrorEntity built from the
      * code and message.
      */
-    fun postAppList() {
+    fun postPopularizeInvites() {
         launchHttp(
             {
                 HttpRequest.getService(HttpApiService::class.java).postPopularizeInvites()
