@@ -36,7 +36,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(), Vie
 
     var txtDialog: MasterBackstageDialog? = null
     private var isInitFragment = false
-    private var homeAdapter: MineAdapter? = null
+    private var mineAdapter: MineAdapter? = null
 
     /**
      * 列表项数据
@@ -74,7 +74,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(), Vie
         mineItemBeans?.add(MineItemBean.getInstance(3, R.drawable.icon_agreement, "用户协议"))
         mineItemBeans?.add(MineItemBean.getInstance(4, R.drawable.icon_privacy_policy, "隐私政策"))
         mineItemBeans?.add(MineItemBean.getInstance(5, R.drawable.icon_setting, "我的设置"))
-        homeAdapter = MineAdapter(requireActivity(), mineItemBeans!!, object : MineAdapter.onItemClickListener {
+        mineAdapter = MineAdapter(requireActivity(), mineItemBeans!!, object : MineAdapter.onItemClickListener {
             override fun onItemCallBack(position: Int) {
                 // Dispatch goes by item id, not position, because the optional entries shift
                 // positions depending on the LibraryConfig flags.
@@ -150,7 +150,7 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineViewModel>(), Vie
                 }
             }
         })
-        mVDB.rvMine.adapter = homeAdapter
+        mVDB.rvMine.adapter = mineAdapter
         mVM.apply {
             postLoginResult.observe(this@MineFragment) {
                 LogUtils.e("我的页，请求用户信息回调 $it")

@@ -40,7 +40,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(), View.OnClickListener {
     private var mineItemBeans: ArrayList<MineItemBean>? = null
-    private var homeAdapter: MineAdapter? = null
+    private var mineAdapter: MineAdapter? = null
     var txtDialog: MasterBackstageDialog? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_mine_hz
@@ -67,7 +67,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
         mineItemBeans!!.add(MineItemBean.getInstance(3, R.drawable.icon_agreement, "用户协议"))
         mineItemBeans!!.add(MineItemBean.getInstance(4, R.drawable.icon_privacy_policy, "隐私政策"))
         mineItemBeans!!.add(MineItemBean.getInstance(5, R.drawable.icon_setting, "我的设置"))
-        homeAdapter = MineAdapter(requireActivity(), mineItemBeans!!, object : MineAdapter.onItemClickListener {
+        mineAdapter = MineAdapter(requireActivity(), mineItemBeans!!, object : MineAdapter.onItemClickListener {
             override fun onItemCallBack(position: Int) {
                 // Items are dispatched by their id, not by position. The optional entries shift
                 // the positions, but the ids stay fixed. Position indexes the same list the
@@ -133,7 +133,7 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
                 }
             }
         })
-        mvdb.rvMine.adapter = homeAdapter
+        mvdb.rvMine.adapter = mineAdapter
 
         //用户信息回调
         getMVM().postLoginResult.observe(this) {
@@ -272,18 +272,18 @@ class MineHZFragment : BaseMVVMFragment<FragmentMineHzBinding, MineViewModel>(),
     fun showExternalBrowser(content: String) {
         try {
             val uri = Uri.parse(content)
-            val it = Intent()
-            it.action = Intent.ACTION_VIEW
-            it.data = uri
-            if (it.resolveActivity(requireActivity().packageManager) != null) {
-                it.resolveActivity(requireActivity().packageManager)
-                startActivity(it)
+            val intent = Intent()
+            intent.action = Intent.ACTION_VIEW
+            intent.data = uri
+            if (intent.resolveActivity(requireActivity().packageManager) != null) {
+                intent.resolveActivity(requireActivity().packageManager)
+                startActivity(intent)
             } else {
                 // If no activity resolves the view intent, this falls back to the stock browser by
                 // class name. If that package is absent, startActivity throws, and the catch below
                 // only logs it.
-                it.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
-                startActivity(it)
+                intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
+                startActivity(intent)
             }
         } catch (e: Exception) {
             e.printStackTrace()
