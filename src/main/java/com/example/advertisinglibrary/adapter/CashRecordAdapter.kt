@@ -13,7 +13,7 @@ import com.example.advertisinglibrary.config.SpConfig
 
 class CashRecordAdapter(
     val context: Activity,
-    private val homeItemBeans: List<IncomeExpenditureEntity>,
+    private val itemBeans: List<IncomeExpenditureEntity>,
 ) :
     RecyclerView.Adapter<CashRecordAdapter.HomeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
@@ -23,7 +23,7 @@ class CashRecordAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val incomeExpenditureEntity = homeItemBeans[position]
+        val incomeExpenditureEntity = itemBeans[position]
         // The title is the host app's label, the same for every row. If the lookup throws, the
         // title keeps whatever a recycled holder last showed.
         try {
@@ -49,7 +49,7 @@ class CashRecordAdapter(
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return itemBeans.size
     }
 
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

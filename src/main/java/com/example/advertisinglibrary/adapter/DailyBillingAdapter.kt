@@ -15,7 +15,7 @@ import com.example.advertisinglibrary.bean.PopularizeBillsEntity
  */
 class DailyBillingAdapter(
     val activity: Activity,
-    private val homeItemBeans: List<PopularizeBillsEntity.BillsBean>,
+    private val itemBeans: List<PopularizeBillsEntity.BillsBean>,
 ) :
     RecyclerView.Adapter<DailyBillingAdapter.HomeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
@@ -29,7 +29,7 @@ class DailyBillingAdapter(
      * field shows an empty view.
      */
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val billsBean = homeItemBeans[position]
+        val billsBean = itemBeans[position]
         holder.tvTime.text = billsBean.date
         holder.tvIncentive.text = billsBean.popularize_awards
         holder.tvInviteNew.text = billsBean.invite_awards
@@ -38,7 +38,7 @@ class DailyBillingAdapter(
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return itemBeans.size
     }
 
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -12,7 +12,7 @@ import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 
 class IncomeAdapter(
     val context: Activity,
-    private val homeItemBeans: List<IncomeExpenditureEntity>,
+    private val itemBeans: List<IncomeExpenditureEntity>,
 ) :
     RecyclerView.Adapter<IncomeAdapter.HomeViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
@@ -22,7 +22,7 @@ class IncomeAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val incomeExpenditureEntity = homeItemBeans[position]
+        val incomeExpenditureEntity = itemBeans[position]
         try {
             val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             val source = info.loadLabel(context.packageManager)
@@ -40,7 +40,7 @@ class IncomeAdapter(
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return itemBeans.size
     }
 
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

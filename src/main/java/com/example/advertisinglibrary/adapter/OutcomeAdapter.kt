@@ -11,7 +11,7 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 import com.example.advertisinglibrary.config.SpConfig
 
-class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<IncomeExpenditureEntity>) : RecyclerView.Adapter<OutcomeAdapter.HomeViewHolder>() {
+class OutcomeAdapter(val context: Activity, private val itemBeans: List<IncomeExpenditureEntity>) : RecyclerView.Adapter<OutcomeAdapter.HomeViewHolder>() {
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
         var tvRemark: TextView
@@ -34,7 +34,7 @@ class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<Inco
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val itemBean = homeItemBeans[position]
+        val itemBean = itemBeans[position]
         // Every row gets the host app's own label as its title. If the lookup throws, the error is
         // only logged, and the recycled view keeps whatever title it showed before.
         try {
@@ -61,6 +61,6 @@ class OutcomeAdapter(val context: Activity, private val homeItemBeans: List<Inco
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return itemBeans.size
     }
 }

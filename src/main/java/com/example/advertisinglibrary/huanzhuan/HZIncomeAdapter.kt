@@ -17,7 +17,7 @@ import com.example.advertisinglibrary.bean.AccountIncomesItemEntity
  */
 class HZIncomeAdapter(
     val context: Activity,
-    private val homeItemBeans: List<AccountIncomesItemEntity>
+    private val itemBeans: List<AccountIncomesItemEntity>
 ) :
     RecyclerView.Adapter<HZIncomeAdapter.HomeViewHolder>() {
 
@@ -31,16 +31,16 @@ class HZIncomeAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        val incomesItemBeans = homeItemBeans[position]
-        holder.tvTitle.text = incomesItemBeans.remark
+        val itemBean = itemBeans[position]
+        holder.tvTitle.text = itemBean.remark
         // tvRemark shows the update time, while the remark goes into tvTitle.
-        holder.tvRemark.text = incomesItemBeans.updated_at
+        holder.tvRemark.text = itemBean.updated_at
         // Points get a leading plus sign, e.g. 25 is shown as "+25".
-        holder.tvRight.text = "+"+incomesItemBeans.points
+        holder.tvRight.text = "+"+itemBean.points
     }
 
     override fun getItemCount(): Int {
-        return homeItemBeans.size
+        return itemBeans.size
     }
 
     class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
