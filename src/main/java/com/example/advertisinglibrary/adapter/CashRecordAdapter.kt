@@ -15,14 +15,14 @@ class CashRecordAdapter(
     val context: Activity,
     private val itemBeans: List<IncomeExpenditureEntity>,
 ) :
-    RecyclerView.Adapter<CashRecordAdapter.HomeViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    RecyclerView.Adapter<CashRecordAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_cash_record, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val incomeExpenditureEntity = itemBeans[position]
         // The title is the host app's label, the same for every row. If the lookup throws, the
         // title keeps whatever a recycled holder last showed.
@@ -52,7 +52,7 @@ class CashRecordAdapter(
         return itemBeans.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
         var tvRemark: TextView
         var tvRight: TextView

@@ -17,18 +17,18 @@ class DailyBillingAdapter(
     val activity: Activity,
     private val itemBeans: List<PopularizeBillsEntity.BillsBean>,
 ) :
-    RecyclerView.Adapter<DailyBillingAdapter.HomeViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    RecyclerView.Adapter<DailyBillingAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_daily_billing, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
     /**
      * Each server string is assigned as is, with no number formatting or unit added here. A null
      * field shows an empty view.
      */
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val billsBean = itemBeans[position]
         holder.tvTime.text = billsBean.date
         holder.tvIncentive.text = billsBean.popularize_awards
@@ -41,7 +41,7 @@ class DailyBillingAdapter(
         return itemBeans.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTime: TextView
         var tvIncentive: TextView
         var tvInviteNew: TextView

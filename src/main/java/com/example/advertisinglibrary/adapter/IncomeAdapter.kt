@@ -14,14 +14,14 @@ class IncomeAdapter(
     val context: Activity,
     private val itemBeans: List<IncomeExpenditureEntity>,
 ) :
-    RecyclerView.Adapter<IncomeAdapter.HomeViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    RecyclerView.Adapter<IncomeAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_income, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val incomeExpenditureEntity = itemBeans[position]
         try {
             val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
@@ -43,7 +43,7 @@ class IncomeAdapter(
         return itemBeans.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
         var tvRemark: TextView
         var tvRight: TextView

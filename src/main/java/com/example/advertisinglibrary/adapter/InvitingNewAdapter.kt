@@ -17,16 +17,16 @@ class InvitingNewAdapter(
     val activity: Activity,
     private val itemList: List<PopularizeInvitesEntity.InvitesBean>
 ) :
-    RecyclerView.Adapter<InvitingNewAdapter.HomeViewHolder>() {
+    RecyclerView.Adapter<InvitingNewAdapter.ViewHolder>() {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_inviting_new, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The date, remark, commission and uuid fields are shown as they are, with no formatting.
         val item = itemList[position]
         holder.tvTime.text = item.date
@@ -39,7 +39,7 @@ class InvitingNewAdapter(
         return itemList.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTime: TextView = itemView.findViewById(R.id.tv_time)
         var tvDescription: TextView = itemView.findViewById(R.id.tv_description)
         var tvMoney: TextView = itemView.findViewById(R.id.tv_money)

@@ -20,16 +20,16 @@ class MineAdapter(
     private val itemBeans: List<MineItemBean>,
     val itemClick: onItemClickListener
 ) :
-    RecyclerView.Adapter<MineAdapter.HomeViewHolder>() {
+    RecyclerView.Adapter<MineAdapter.ViewHolder>() {
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_mine, parent, false)
-        return HomeViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = itemBeans[position]
         Glide.with(context).load(item.icon).into(holder.ivIcon)
         holder.tvTitle.text = item.title
@@ -45,7 +45,7 @@ class MineAdapter(
         return itemBeans.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var ivIcon: ImageView = itemView.findViewById(R.id.img_item)
         var tvTitle: TextView = itemView.findViewById(R.id.tv_title)
         var conLayoutItem: ConstraintLayout = itemView.findViewById(R.id.con_layout_item)!!

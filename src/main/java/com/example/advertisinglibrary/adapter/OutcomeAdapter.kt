@@ -11,8 +11,8 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.bean.IncomeExpenditureEntity
 import com.example.advertisinglibrary.config.SpConfig
 
-class OutcomeAdapter(val context: Activity, private val itemBeans: List<IncomeExpenditureEntity>) : RecyclerView.Adapter<OutcomeAdapter.HomeViewHolder>() {
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class OutcomeAdapter(val context: Activity, private val itemBeans: List<IncomeExpenditureEntity>) : RecyclerView.Adapter<OutcomeAdapter.ViewHolder>() {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
         var tvRemark: TextView
         var tvRight: TextView
@@ -28,12 +28,12 @@ class OutcomeAdapter(val context: Activity, private val itemBeans: List<IncomeEx
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_outcome, parent, false)
-        return HomeViewHolder(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemBean = itemBeans[position]
         // Every row gets the host app's own label as its title. If the lookup throws, the error is
         // only logged, and the recycled view keeps whatever title it showed before.

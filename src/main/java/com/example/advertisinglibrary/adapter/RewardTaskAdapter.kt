@@ -13,8 +13,8 @@ class RewardTaskAdapter(
     val context: Context,
     private val rewardTaskBeans: List<EarningsBean.BToARatiosBean>
 ) :
-    RecyclerView.Adapter<RewardTaskAdapter.HomeViewHolder>() {
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    RecyclerView.Adapter<RewardTaskAdapter.ViewHolder>() {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvMoney: TextView
         var tvTitle: TextView
         var tvRemark: TextView
@@ -26,12 +26,12 @@ class RewardTaskAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_reward_task, parent, false)
-        return HomeViewHolder(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemBean = rewardTaskBeans[position]
         // An a_value below 0.01 counts as unset. The reward is then worked out as b_value times
         // ratio, so 100 and 0.1 give about 10.

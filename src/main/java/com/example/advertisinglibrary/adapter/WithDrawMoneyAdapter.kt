@@ -17,8 +17,8 @@ class WithDrawMoneyAdapter(
     val context: Context,
     private val itemBeans: List<WithdrawalsEntity>,
     val itemClick: onItemClickListener
-) : RecyclerView.Adapter<WithDrawMoneyAdapter.HomeViewHolder>() {
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+) : RecyclerView.Adapter<WithDrawMoneyAdapter.ViewHolder>() {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var conLayoutItem: ConstraintLayout
         var tvTitle: TextView
         var tv1: TextView
@@ -36,13 +36,13 @@ class WithDrawMoneyAdapter(
         fun onItemCallBack(position: Int)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.rv_item_with_draw_money, parent, false)
-        return HomeViewHolder(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemBean = itemBeans[position]
         // value is shown as text followed by "元", so "10" shows "10元".
         holder.tvTitle.text = itemBean.value + "元"

@@ -19,18 +19,18 @@ class HZIncomeAdapter(
     val context: Activity,
     private val itemBeans: List<AccountIncomesItemEntity>
 ) :
-    RecyclerView.Adapter<HZIncomeAdapter.HomeViewHolder>() {
+    RecyclerView.Adapter<HZIncomeAdapter.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.rv_item_income,
             parent,
             false
         )
-        return HomeViewHolder(view)
+        return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemBean = itemBeans[position]
         holder.tvTitle.text = itemBean.remark
         // tvRemark shows the update time, while the remark goes into tvTitle.
@@ -43,7 +43,7 @@ class HZIncomeAdapter(
         return itemBeans.size
     }
 
-    class HomeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
         var tvRemark: TextView
         var tvRight: TextView
