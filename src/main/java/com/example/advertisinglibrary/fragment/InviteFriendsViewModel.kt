@@ -28,8 +28,8 @@ class InviteFriendsViewModel : HttpViewModel() {
             LogUtils.e("请求成功：" + it)
             // Assigning value calls setValue, which LiveData only allows on the main thread.
             postHttpResult.value = it
-        }, { i: Int, s: String ->
-            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, { code: Int, msg: String ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
         }, {})
     }
 
@@ -44,8 +44,8 @@ class InviteFriendsViewModel : HttpViewModel() {
         }, {
             LogUtils.e("请求成功：" + it)
             postPopularizeResult.value = it
-        }, { i: Int, s: String ->
-            errorResult.value = ErrorEntity.getInstance(i, s)
+        }, { code: Int, msg: String ->
+            errorResult.value = ErrorEntity.getInstance(code, msg)
         }, {})
     }
 }
