@@ -118,17 +118,17 @@ class PlayLetMainFragment :
         mVDB.vpPlayLet.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var currentState = 0
             private val scrolledPixeledList: MutableList<Int> = ArrayList()
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (currentState == ViewPager.SCROLL_STATE_DRAGGING) {
                     // Offsets are recorded only while the user drags, and the list is emptied when
                     // scrolling goes idle.
-                    scrolledPixeledList.add(i1)
+                    scrolledPixeledList.add(positionOffsetPixels)
                 }
-                mVDB.tablayout.onPageScrolled(i, v, i1)
+                mVDB.tablayout.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun onPageSelected(i: Int) {
-                mVDB.tablayout.onPageSelected(i)
+            override fun onPageSelected(position: Int) {
+                mVDB.tablayout.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
