@@ -1,7 +1,5 @@
 package com.example.advertisinglibrary.moneytask
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -109,7 +107,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                 // last stored list; pageIndex is the position of the last tapped item.
                 if (1 == it.isJoin) {
                     MoneyTaskUtil.showTaskDetail(
-                        requireActivity() as Context,
+                        requireActivity(),
                         uuid,
                         taskEntity!!.list[pageIndex].taskId
                     )
@@ -169,16 +167,16 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                     return
                 }
                 WebViewActivity. startWebActivity(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     mVDB.tvBeginnerCourse.text.toString(),
                     mVDB.tvBeginnerCourse.tag.toString()
                 )
             }
             R.id.tv_my_order -> {
-                MoneyTaskUtil.showMine(requireActivity() as Context, uuid)
+                MoneyTaskUtil.showMine(requireActivity(), uuid)
             }
             R.id.tv_leaderboard -> {
-                MoneyTaskUtil.showRankingList(requireActivity() as Context, uuid)
+                MoneyTaskUtil.showRankingList(requireActivity(), uuid)
             }
             R.id.tv_settlement_notice -> {
                 if (mVDB.tvSettlementNotice.tag?.toString().isNullOrEmpty()) {
@@ -186,7 +184,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                     return
                 }
                 WebViewActivity. startWebActivity(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     mVDB.tvSettlementNotice.text.toString(),
                     mVDB.tvSettlementNotice.tag.toString()
                 )
@@ -225,13 +223,13 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                     return@setOnBannerListener
                 }
                 MoneyTaskUtil.showTaskDetail(
-                    requireActivity() as Context,
+                    requireActivity(),
                     uuid,
                     dataBean.taskId!!.toLong()
                 )
             } else {
                 if (1 == dataBean.isInner) {
-                    WebViewActivity.startWebActivity(requireActivity() as Activity, dataBean.name ?: "", dataBean.url)
+                    WebViewActivity.startWebActivity(requireActivity(), dataBean.name ?: "", dataBean.url)
                 } else {
                     try {
                         val uri = Uri.parse(dataBean.url)

@@ -88,7 +88,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
             mVM.offset = 0
             mVM.hasPhoto = true
             manageDialog.setIsShow(true)
-            (mVM as PuzzlePhotoItemMVVMViewModel).loadPhoto(requireContext(), demoList)
+            mVM.loadPhoto(requireContext(), demoList)
         }
     }
 

@@ -159,7 +159,7 @@ class PlayLetMainFragment :
     ) {
 
         override fun getItem(position: Int): Fragment {
-            return fragmentList[position] as Fragment
+            return fragmentList[position]
         }
 
         override fun getCount(): Int {
