@@ -44,7 +44,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
 
     var uuid: String = ""
 
-    var pageIndex: Int = 0
+    var clickedPosition: Int = 0
 
     companion object {
         fun newInstance(): MoneyTaskFragment {
@@ -75,8 +75,8 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
             if (it != null) {
                 initBanner(it.taskBanner)
                 initOrderType(it.taskclassify)
-                it.newPeople?.let { i -> setTextImage(i, mVDB.tvBeginnerCourse) }
-                it.settlement?.let { i -> setTextImage(i, mVDB.tvSettlementNotice) }
+                it.newPeople?.let { people -> setTextImage(people, mVDB.tvBeginnerCourse) }
+                it.settlement?.let { notice -> setTextImage(notice, mVDB.tvSettlementNotice) }
                 setTextImageDrawable(R.drawable.icon_task_2,mVDB.tvMyOrder)
                 setTextImageDrawable(R.drawable.icon_task_3,mVDB.tvLeaderboard)
                 // The list loads in a chain: home data first, then the sign request, whose result
@@ -103,13 +103,13 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
             dismissDialog()
             LogUtils.e("闪游 postTasksIsJoinInfoResult 获取成功：" + it)
             if (it != null) {
-                // The detail page opens only when isJoin is 1, using the item at pageIndex in the
-                // last stored list; pageIndex is the position of the last tapped item.
+                // The detail page opens only when isJoin is 1, using the item at clickedPosition in
+                // the last stored list; clickedPosition is the position of the last tapped item.
                 if (1 == it.isJoin) {
                     MoneyTaskUtil.showTaskDetail(
                         requireActivity(),
                         uuid,
-                        taskEntity!!.list[pageIndex].taskId
+                        taskEntity!!.list[clickedPosition].taskId
                     )
                 }
             }
@@ -142,8 +142,8 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
             })
     }
 
-    fun setTextImageDrawable(i: Int, txtView: TextView) {
-        Glide.with(requireActivity()).load(i)
+    fun setTextImageDrawable(drawableId: Int, txtView: TextView) {
+        Glide.with(requireActivity()).load(drawableId)
             .error(R.drawable.image_loading_error)//当某一张图片加载错误时，显示该图片。
             .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(
@@ -276,7 +276,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
         val adapter = TaskOderTypeAdapter(R.layout.rv_item_task_oder_type, taskclassifyList)
         adapter.addChildClickViewIds(R.id.cv_item)
         adapter.setOnItemChildClickListener { _, _, position ->
-            pageIndex = position
+            clickedPosition = position
             LogUtils.e("点击事件：  position == " + position)
             showDialog()
             // The order type must be set before the request, because postHttpTasksGetSign reads it
@@ -314,7 +314,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
 
         taskAdapter?.addChildClickViewIds(R.id.con_layout_item)
         taskAdapter?.setOnItemChildClickListener { _, _, position ->
-            pageIndex = position
+            clickedPosition = position
             LogUtils.e("点击事件：  position == " + position)
             showDialog()
             mVM.postTasksIsJoinInfo(taskEntity.list[position].taskId.toString(), uuid)
