@@ -234,7 +234,7 @@ class MoneyTaskFragment : BaseMVVMFragment<FragmentMoneyTaskBinding, MoneyTaskVi
                     try {
                         val uri = Uri.parse(dataBean.url)
                         val intent = Intent()
-                        intent.action = "android.intent.action.VIEW"
+                        intent.action = Intent.ACTION_VIEW
                         intent.data = uri
                         // If no app handles the VIEW intent, the stock browser component is set
                         // explicitly; if that is absent too, startActivity throws and the catch
