@@ -10,6 +10,7 @@ import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.DramaDetailActivity
 import com.example.advertisinglibrary.activity.DramaSearchActivity
 import com.example.advertisinglibrary.bean.PlayMainEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.databinding.FragmentDramaHuntingBinding
 import com.example.advertisinglibrary.mvvm.BaseMVVMFragment
 import com.example.advertisinglibrary.util.LogUtils
@@ -79,7 +80,7 @@ class DramaHuntingFragment : BaseMVVMFragment<FragmentDramaHuntingBinding, Drama
             mVDB.refreshLayout.isRefreshing = false
             // Page size is 20, the same as the request. A short or empty page ends paging. For
             // example, 20 items keep load-more on and 7 turn it off.
-            isLoadMore=result.isNotEmpty()&&result.size>=20
+            isLoadMore=result.isNotEmpty()&&result.size>=SpConfig.APP_PAGE_SIZE
             // Page 1 replaces the list, for a refresh or a category switch. Later pages append: 20
             // on page 1 plus 7 on page 2 gives 27.
             if (mVM.pageIndex == 1) {

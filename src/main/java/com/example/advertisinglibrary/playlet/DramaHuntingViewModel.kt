@@ -8,6 +8,7 @@ import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.model.DJXOthers
 import com.example.advertisinglibrary.bean.DramaHuntingEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.LogUtils
 
@@ -70,7 +71,7 @@ class DramaHuntingViewModel:HttpViewModel() {
 
     fun requestDramaByCategory(category:String){
         if (DJXSdk.service() != null && DJXSdk.isStartSuccess()) {
-            DJXSdk.service().requestDramaByCategory(category, pageIndex, 20, dramaPageCallback("分类请求短剧"))
+            DJXSdk.service().requestDramaByCategory(category, pageIndex, SpConfig.APP_PAGE_SIZE, dramaPageCallback("分类请求短剧"))
         }else{
             LogUtils.e("短剧数据 requestDramaByCategory  未初始化")
         }
@@ -80,7 +81,7 @@ class DramaHuntingViewModel:HttpViewModel() {
         if (DJXSdk.service() != null && DJXSdk.isStartSuccess()) {
             // The page size of 20 must match the full-page threshold the fragment uses to decide
             // whether more pages exist.
-            DJXSdk.service().requestAllDramaByRecommend(pageIndex, 20, dramaPageCallback("个性化推荐请求短剧"))
+            DJXSdk.service().requestAllDramaByRecommend(pageIndex, SpConfig.APP_PAGE_SIZE, dramaPageCallback("个性化推荐请求短剧"))
         }else{
             LogUtils.e("短剧数据 requestAllDramaByRecommend  未初始化")
         }

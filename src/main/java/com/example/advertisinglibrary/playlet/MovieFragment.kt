@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.VideoPlayActivity
 import com.example.advertisinglibrary.bean.PlayMainEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.databinding.FragmentItemMovieBinding
 import com.example.advertisinglibrary.mvvm.BaseMVVMFragment
 import com.example.advertisinglibrary.util.LogUtils
@@ -56,7 +57,7 @@ class MovieFragment : BaseMVVMFragment<FragmentItemMovieBinding, MovieViewModel>
             dismissDialog()
             getMVDB().refreshLayout.isRefreshing = false
             // a full page means there may be more to load
-            isLoadMore = adJkDataEntities.size >= 20
+            isLoadMore = adJkDataEntities.size >= SpConfig.APP_PAGE_SIZE
             // Page 1 (the first load or a pull-to-refresh) replaces the list; later pages are
             // appended to it.
             if (pageIndex == 1) {

@@ -3,6 +3,7 @@ package com.example.advertisinglibrary.playlet
 import androidx.lifecycle.MutableLiveData
 import com.example.advertisinglibrary.bean.AdJkDataEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.http.MovieService
 import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.yang.http.HttpRequest
@@ -22,7 +23,7 @@ class MovieViewModel : HttpViewModel() {
                 HttpRequest.getService(MovieService::class.java, com.example.advertisinglibrary.LibraryConfig.HTTP_URL)
             // Page size is fixed at 20, and MovieFragment treats 20 or more results as a full
             // page.
-            service.postAdJkDataList(numPage, 20, "YOUR_APP_KEY", displayType)
+            service.postAdJkDataList(numPage, SpConfig.APP_PAGE_SIZE, "YOUR_APP_KEY", displayType)
         }, {
             postAdJkDataListResult.value = it
         }, { code, msg ->

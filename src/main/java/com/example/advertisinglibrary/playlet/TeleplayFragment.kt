@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.example.advertisinglibrary.R
 import com.example.advertisinglibrary.activity.VideoPlayActivity
 import com.example.advertisinglibrary.bean.PlayMainEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.databinding.FragmentItemTeleplayBinding
 import com.example.advertisinglibrary.mvvm.BaseMVVMFragment
 import com.example.advertisinglibrary.util.LogUtils
@@ -55,7 +56,7 @@ class TeleplayFragment : BaseMVVMFragment<FragmentItemTeleplayBinding, TeleplayV
             mVDB.refreshLayout.isRefreshing = false
             // The request asks for 20 items per page, so a shorter page means the last page has
             // arrived and no more loads are made.
-            isLoadMore = it.size >= 20
+            isLoadMore = it.size >= SpConfig.APP_PAGE_SIZE
             // Page 1, from the first load or a pull-to-refresh, replaces the list; later pages
             // append to it.
             if (pageIndex == 1) {

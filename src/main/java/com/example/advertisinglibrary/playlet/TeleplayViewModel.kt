@@ -3,6 +3,7 @@ package com.example.advertisinglibrary.playlet
 import androidx.lifecycle.MutableLiveData
 import com.example.advertisinglibrary.bean.AdJkDataEntity
 import com.example.advertisinglibrary.bean.ErrorEntity
+import com.example.advertisinglibrary.config.SpConfig
 import com.example.advertisinglibrary.http.MovieService
 import com.example.advertisinglibrary.mvvm.HttpViewModel
 import com.example.advertisinglibrary.util.LogUtils
@@ -27,7 +28,7 @@ class TeleplayViewModel : HttpViewModel() {
      */
     fun postAdJkDataList(numPage: Int, displayType: String) = launchHttp(
         block = { HttpRequest.getService(MovieService::class.java, com.example.advertisinglibrary.LibraryConfig.HTTP_URL)
-            .postAdJkDataList(numPage, 20, "YOUR_API_KEY", displayType) },
+            .postAdJkDataList(numPage, SpConfig.APP_PAGE_SIZE, "YOUR_API_KEY", displayType) },
         onResult = {
             LogUtils.e("请求成功：$it")
             postAdJkDataListResult.value = it
