@@ -52,7 +52,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
         mVDB.recyclerView.addItemDecoration(PhotoItemDecoration())
         // The adapter holds mVM.photoList directly. The loading observer only calls
         // notifyDataSetChanged.
-        mVDB.recyclerView.adapter = PhotoSelectAdapter2(mVM.photoList)
+        mVDB.recyclerView.adapter = PhotoSelectAdapter(mVM.photoList)
         mVDB.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -140,7 +140,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
     /**
      * 适配器
      */
-    inner class PhotoSelectAdapter2(private var mPhotoList: ArrayList<Any>) :
+    inner class PhotoSelectAdapter(private var mPhotoList: ArrayList<Any>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /** 日期排列效果  */
         private val today: String
