@@ -167,8 +167,7 @@ class PuzzlePhotoItemFragment(val photoSpanCount: Int = 3):BaseMVVMPhotoFragment
             if (holder is DateHolder) {
                 val date = mPhotoList[position] as String
                 if (date == today) {
-                    val today = requireContext().getString(R.string.string_today)
-                    holder.dateText.text = today
+                    holder.dateText.text = requireContext().getString(R.string.string_today)
                 } else {
                     holder.dateText.text = "$date ${DateUtil.getWeekByDate(date)}"
                 }
