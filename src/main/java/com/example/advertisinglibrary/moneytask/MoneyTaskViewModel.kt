@@ -88,9 +88,8 @@ class MoneyTaskViewModel : HttpViewModel() {
 
             val header = ArrayMap<String, String>()
             header["Content-Type"] = "application/json"
-            // Only this request goes through MoneyTaskService on its own host with a JSON
-            // Content-Type header; the other calls use BackstageApiService on
-            // LibraryConfig.HTTP_URL.
+            // Only this request goes through MoneyTaskService, with a JSON Content-Type header;
+            // the other calls use BackstageApiService. Both use LibraryConfig.HTTP_URL.
             HttpRequest.getService(MoneyTaskService::class.java, LibraryConfig.HTTP_URL,header)
                 .postTasksGetList(
                     taskEntityMap.jsonToString()
