@@ -25,12 +25,6 @@ class DramaSearchAdapter(
     }
 
 
-    /**
-     * The base adapter's count: itemBeans, the list handed to it, plus its footer and load-more view.
-     */
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
     interface onItemClickListener {
         fun onItemCallBack(position: Int)
     }

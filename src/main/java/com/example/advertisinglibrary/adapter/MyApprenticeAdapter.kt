@@ -52,10 +52,4 @@ class MyApprenticeAdapter(layoutResId: Int, var itemBeans: ArrayList<ApprenticeE
         )
     }
 
-    /**
-     * The base adapter's count: the rows of its data plus the footer and the load-more row.
-     */
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
 }

@@ -65,10 +65,6 @@ class MoneyTaskAdapter(layoutResId: Int,itemBeans: ArrayList<TasksGetItemBean>,t
         Glide.with(context).load(typeImg).into(holder.getView<ImageView>(R.id.iv_icon))
     }
 
-    override fun getItemCount(): Int {
-        return  super.getItemCount()
-    }
-
     interface onItemClickListener{
         fun onItemCallBack(position: Int)
     }

@@ -33,13 +33,6 @@ class TaskOderTypeAdapter(layoutResId: Int,itemBeans: ArrayList<TaskClassifyBean
         }
     }
 
-    /**
-     * The base adapter's count: its data plus any header, footer or load-more row.
-     */
-    override fun getItemCount(): Int {
-        return  super.getItemCount()
-    }
-
     interface onItemClickListener{
         fun onItemCallBack(position: Int)
     }

@@ -25,11 +25,4 @@ class DramaItemAdapter(layoutResId: Int, var itemBeans: ArrayList<DJXDrama>) : B
         holder.setText(R.id.tv_renewal_text, "${item.type} | ${item.total}集")
     }
 
-    /**
-     * The count is the size of itemBeans plus the footer and load-more view the base adapter adds.
-     */
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
-
 }

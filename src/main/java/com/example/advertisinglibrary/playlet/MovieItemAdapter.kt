@@ -29,14 +29,6 @@ class MovieItemAdapter(
         holder.setText(R.id.tv_renewal_text, item.secondaryClassificationType)
     }
 
-    /**
-     * Counts itemBeans, the list passed to the constructor, plus the footer and load-more view the
-     * base adapter adds.
-     */
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
-
     interface onItemClickListener {
         fun onItemCallBack(position: Int)
     }
